@@ -1,0 +1,8 @@
+package GarmeDex;
+
+class DefaultModeHandler
+        extends BaseHandler {
+    public DefaultModeHandler() {
+        super(DEFAULT_MODE);
+    }
+}

@@ -1,0 +1,4 @@
+package GarmeDex;
+
+public interface ExprMarker extends Marker {
+}

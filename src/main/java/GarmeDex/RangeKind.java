@@ -1,0 +1,6 @@
+package GarmeDex;
+
+public enum RangeKind {
+    ROWS,
+    RANGE
+}
