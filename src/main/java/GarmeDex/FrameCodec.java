@@ -256,6 +256,7 @@ public class FrameCodec {
 
       // Bit 7 marks a frame header byte
       int header = 128;
+      payload.reset();
       payload.append(frame.getBytes(), frame.getLength());
 
       if (!frame.isExtended()) {

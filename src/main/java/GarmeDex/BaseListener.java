@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** The base of the event listener interfaces. */
+public interface BaseListener {
+}

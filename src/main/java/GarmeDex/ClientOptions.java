@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** The base of a remote client's options types (a type bound of Client). */
+class ClientOptions {
+}

@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** DELETE FROM table ... */
+public class DeleteStatement extends Statement {
+}

@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** INSERT INTO table ... */
+public class InsertStatement extends Statement {
+}

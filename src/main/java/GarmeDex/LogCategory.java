@@ -1,0 +1,6 @@
+package GarmeDex;
+
+/** Categories of log lines of the provider. */
+enum LogCategory {
+  REQUESTS
+}

@@ -1,0 +1,8 @@
+package GarmeDex;
+
+/** A ping frame (type 7). */
+public class PingFrame extends Frame {
+  public PingFrame() {
+    setType(7);
+  }
+}

@@ -1,0 +1,6 @@
+package GarmeDex;
+
+enum SettingKey {
+  RetryWaitTime,
+  MaximumRequestRetries
+}

@@ -1,0 +1,8 @@
+package GarmeDex;
+
+/** A settings frame (type 5). */
+public class SettingsFrame extends Frame {
+  public SettingsFrame() {
+    setType(5);
+  }
+}

@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** UPDATE table SET ... */
+public class UpdateStatement extends Statement {
+}

@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** Content that can be placed in an XML element. */
+public interface XmlContent {
+}
