@@ -75,7 +75,7 @@ public class Attribute extends NodeBase
 
     // Quote with apostrophes when the text contains a double quote.
     int quote = 34;
-    if (this.text.indexOf("\"") > 0) {
+    if (this.text.indexOf("\"") >= 0) {
       quote = 39;
     }
 

@@ -4,7 +4,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A table's schema file (Location/Table.rsd): the columns of its api:info, and the script that
@@ -13,6 +15,13 @@ import java.util.List;
  * op="rssadoGetFeed" gives an item per feed entry, and api:push, which yields the item as a row.
  */
 class SchemaScript {
+  private static final Map<String, ScriptFunction> FORMATTERS = new HashMap<String, ScriptFunction>();
+
+  static {
+    FORMATTERS.put("tan", new TanFunction());
+    FORMATTERS.put("toupper", new TextTransformFunction());
+  }
+
   final String table;
   final List<SchemaColumn> columns = new ArrayList<SchemaColumn>();
   private final XmlElementBuilder root;
@@ -128,6 +137,17 @@ class SchemaScript {
   private static String format(String value, String call) throws ProcessingException {
     int open = call.indexOf('(');
     String name = open < 0 ? call : call.substring(0, open).trim();
-    throw new ProcessingException("SCRIPT", "The formatter '" + name + "' is not known.");
+    ScriptFunction formatter = FORMATTERS.get(name.toLowerCase());
+    if (formatter == null) {
+      throw new ProcessingException("SCRIPT", "The formatter '" + name + "' is not known.");
+    }
+    String[] params = new String[0];
+    if (open >= 0 && call.endsWith(")") && !call.substring(open + 1, call.length() - 1).trim().isEmpty()) {
+      params = call.substring(open + 1, call.length() - 1).split(",");
+      for (int i = 0; i < params.length; i++) {
+        params[i] = params[i].trim().replaceAll("^\"(.*)\"$", "$1");
+      }
+    }
+    return formatter.evaluate(value, params);
   }
 }

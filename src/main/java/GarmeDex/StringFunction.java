@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** A formatter that transforms the text of its value. */
+public abstract class StringFunction implements ScriptFunction {
+}
