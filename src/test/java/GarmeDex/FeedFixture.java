@@ -30,7 +30,7 @@ class FeedFixture implements AutoCloseable {
     this.location = Files.createTempDirectory("rss-test").toFile();
   }
 
-  /** Serves the sample RSS feed after the given statuses (each with an optional Retry-After). */
+  /** Serves the sample RSS feed after the given statuses; 0 answers after 1.5 s. */
   String serve(final int... statuses) throws Exception {
     final byte[] feed = Files.readAllBytes(Paths.get("stubs/feeds/news.xml"));
     this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -39,6 +39,14 @@ class FeedFixture implements AutoCloseable {
         int n = requests.getAndIncrement();
         authorizations.add(exchange.getRequestHeaders().getFirst("Authorization"));
         int status = n < statuses.length ? statuses[n] : 200;
+        if (status == 0) {
+          try {
+            Thread.sleep(1500);
+          } catch (InterruptedException e) {
+            return;
+          }
+          status = 200;
+        }
         if (status == 503) {
           exchange.getResponseHeaders().add("Retry-After", "0");
         }

@@ -55,6 +55,19 @@ public class FetchTest {
   }
 
   @Test
+  public void aSlowServerFailsAfterTheTimeout() throws Exception {
+    try (FeedFixture fixture = new FeedFixture()) {
+      String uri = fixture.serve(0, 0);
+      try (Connection connection = fixture.connect(uri, "Timeout=1")) {
+        FeedFixture.createSchema(connection, "News");
+        fail();
+      } catch (SQLException e) {
+        assertTrue(e.getMessage(), e.getMessage().contains("timed out"));
+      }
+    }
+  }
+
+  @Test
   public void requestsGoThroughTheProxy() throws Exception {
     try (FeedFixture fixture = new FeedFixture()) {
       String proxy = fixture.serve();

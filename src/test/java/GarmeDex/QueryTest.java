@@ -119,6 +119,12 @@ public class QueryTest {
       } catch (SQLException e) {
         assertEquals("The connection property 'Location' must be specified.", e.getMessage());
       }
+      try (Connection connection = fixture.connect(FeedFixture.NEWS, "ProviderPermissions=createschema")) {
+        FeedFixture.createSchema(connection, "News");
+        fail();
+      } catch (SQLException e) {
+        assertTrue(e.getMessage(), e.getMessage().contains("requires the permission 'diskio'"));
+      }
       try (Connection connection = fixture.connect(FeedFixture.NEWS, "Format=ATOM")) {
         FeedFixture.createSchema(connection, "News");
         fail();
