@@ -24,6 +24,23 @@ public class FunctionCall extends Expression {
     return this.position;
   }
 
+  /** The value of the function of the SQL function table (DbMapping) for the values of the arguments. */
+  public Object evaluate(EvaluationContext context) throws Exception {
+    return DbMapping.FUNCTIONS.find(this.name).call(context, values(this.arguments, context));
+  }
+
+  public int getDataType(EvaluationContext context) throws Exception {
+    return DbMapping.FUNCTIONS.find(this.name).type;
+  }
+
+  static Object[] values(NodeList<Expression> arguments, EvaluationContext context) throws Exception {
+    Object[] values = new Object[arguments.size()];
+    for (int i = 0; i < values.length; i++) {
+      values[i] = arguments.get(i).evaluate(context);
+    }
+    return values;
+  }
+
   @SuppressWarnings("unchecked")
   public Object clone() {
     FunctionCall copy = (FunctionCall) super.clone();

@@ -8,8 +8,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Parses the SQL that the driver runs into a statement tree: SELECT items FROM table [WHERE
- * condition], EXEC procedure name=value, ..., and INSERT, UPDATE and DELETE as far as their table.
+ * Parses the SQL that the driver runs into a statement tree: SELECT items FROM table [CROSS APPLY
+ * function(args) [[AS] alias [(column type, ...)]]]... [WHERE condition], EXEC procedure name=value,
+ * ..., and INSERT, UPDATE and DELETE as far as their table and the select of their rows.
  * Conditions have = <> != < <= > >=, AND, OR, NOT, parentheses, constants and ? parameters.
  */
 class SqlParser {
@@ -39,23 +40,35 @@ class SqlParser {
       case "EXECUTE":
         statement = parseExec();
         break;
-      case "INSERT":
+      case "INSERT": {
         expect("INTO");
-        statement = new InsertStatement();
-        statement.setTable(parseTableName());
+        TableRef table = parseTableName();
+        if (accept("(")) {
+          while (!accept(")")) {
+            next();
+          }
+        }
+        statement = new InsertStatement(accept("SELECT") ? parseSelect() : null);
+        statement.setTable(table);
         this.pos = this.tokens.size();
         break;
-      case "UPDATE":
-        statement = new UpdateStatement();
-        statement.setTable(parseTableName());
-        this.pos = this.tokens.size();
+      }
+      case "UPDATE": {
+        TableRef table = parseTableName();
+        while (this.pos < this.tokens.size() && !peek().equalsIgnoreCase("WHERE")) {
+          this.pos++;
+        }
+        statement = new UpdateStatement(parseRows(table));
+        statement.setTable(table);
         break;
-      case "DELETE":
+      }
+      case "DELETE": {
         expect("FROM");
-        statement = new DeleteStatement();
-        statement.setTable(parseTableName());
-        this.pos = this.tokens.size();
+        TableRef table = parseTableName();
+        statement = new DeleteStatement(parseRows(table));
+        statement.setTable(table);
         break;
+      }
       default:
         throw error("The statement '" + verb + "' is not supported");
     }
@@ -91,6 +104,20 @@ class SqlParser {
     return select;
   }
 
+  /** SELECT * FROM table [WHERE condition]: the rows an UPDATE or DELETE works on. */
+  private SelectStatement parseRows(TableRef table) throws QueryException {
+    SelectStatement rows = new SelectStatement(new StatementContext(this.sql));
+    rows.setReferences(this.references);
+    NodeList<SelectItem> all = new NodeList<SelectItem>();
+    all.add(new SelectItem(null, null));
+    rows.setColumns(all);
+    rows.setTable(table);
+    if (accept("WHERE")) {
+      rows.setWhere(parseExpression());
+    }
+    return rows;
+  }
+
   private ExecStatement parseExec() throws QueryException {
     String procedure = name();
     NodeList<NamedArgument> arguments = new NodeList<NamedArgument>();
@@ -109,14 +136,48 @@ class SqlParser {
     return new ExecStatement(procedure, arguments);
   }
 
-  /** [schema.][owner.]name [[AS] alias] */
+  /** [schema.][owner.]name [[AS] alias] [CROSS APPLY function(args) [[AS] alias [(column [type[(length)]], ...)]]]... */
   TableRef parseTable() throws QueryException {
     TableRef name = parseTableName();
     String alias = null;
     if (accept("AS") || isName(peek())) {
       alias = name();
     }
-    return new TableRef(name.getSchema(), name.getOwner(), name.getName(), alias, null);
+    List<AppliedFunction> applied = new ArrayList<AppliedFunction>();
+    while (accept("CROSS")) {
+      expect("APPLY");
+      Expression function = parsePrimary();
+      if (!(function instanceof FunctionCall)) {
+        throw error("A table-valued function was expected after CROSS APPLY");
+      }
+      String functionAlias = null;
+      NodeList<ColumnAlias> columns = new NodeList<ColumnAlias>();
+      if (accept("AS") || isName(peek())) {
+        functionAlias = name();
+        if (accept("(")) {
+          do {
+            ColumnAlias column = new ColumnAlias();
+            column.name = name();
+            if (isName(peek())) {
+              column.type = name();
+              if (accept("(")) {
+                column.length = next();
+                expect(")");
+              }
+            }
+            columns.add(column);
+          } while (accept(","));
+          expect(")");
+        }
+      }
+      applied.add(new AppliedFunction((FunctionCall) function, functionAlias, columns, null));
+    }
+    AppliedFunction chain = null;
+    for (int i = applied.size() - 1; i >= 0; i--) {
+      AppliedFunction f = applied.get(i);
+      chain = new AppliedFunction(f.getFunction(), f.getAlias(), f.getColumns(), chain);
+    }
+    return new TableRef(name.getSchema(), name.getOwner(), name.getName(), alias, null, null, null, null, chain, null);
   }
 
   private TableRef parseTableName() throws QueryException {

@@ -12,6 +12,11 @@ public class Statement implements Cloneable {
     this.table = table;
   }
 
+  /** Lets the qualifier check the expressions of the statement in its scope. */
+  public void accept(ExpressionQualifier visitor) throws Exception {
+    visitor.visitNode(this, visitor.getScope());
+  }
+
   public Object clone() {
     try {
       return super.clone();

@@ -109,11 +109,14 @@ public class TableQualifier
                 leftName = ctx.getDefaultOwner();
 
             // update the table with the scope's defaults
+            // keeping what the table has besides its names (its applied functions)
             leftTable = new TableRef(leftSchema,
                     leftName,
                     leftTable.getName(),
                     leftTable.getAlias(),
-                    leftTable.getJoin());
+                    leftTable.getJoin(),
+                    leftTable.getNestedTable(), leftTable.getSubquery(), leftTable.getAttributes(),
+                    leftTable.getAppliedFunctions(), null);
         }
 
         return leftTable;

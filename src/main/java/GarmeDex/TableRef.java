@@ -82,6 +82,24 @@ public class TableRef implements Cloneable {
     return this.appliedFunctions;
   }
 
+  /** A table given as a parameter (@name). */
+  public boolean isTableParameter() {
+    return this.name != null && this.name.startsWith("@");
+  }
+
+  public boolean isNested() {
+    return this.nestedTable != null;
+  }
+
+  /** A temporary table (#name). */
+  public boolean isTemporary() {
+    return this.name != null && this.name.startsWith("#");
+  }
+
+  public boolean hasCrossApply() {
+    return this.appliedFunctions != null;
+  }
+
   public boolean hasAlias() {
     return this.alias != null && !this.alias.isEmpty();
   }

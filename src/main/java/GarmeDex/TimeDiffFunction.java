@@ -22,8 +22,8 @@ class TimeDiffFunction
         else
             et = (DateTimeValue) args[1];
 
-        int secs = (int) (st.toDate().getTime() -
-                et.toDate().getTime()) / 1000;
+        int secs = (int) ((st.toDate().getTime() -
+                et.toDate().getTime()) / 1000);
 
         // +/-XX:XX:XX
         char[] timeVal = new char[]{'+', '0', '0', ':',

@@ -16,6 +16,10 @@ public class ValueExpression extends Expression {
     this.parameterIndex = parameterIndex;
   }
 
+  boolean isParameter() {
+    return this.parameterIndex >= 0;
+  }
+
   public Object evaluate(EvaluationContext context) throws Exception {
     return this.parameterIndex < 0 ? this.literal.getValue() : context.getParameter(this.parameterIndex);
   }

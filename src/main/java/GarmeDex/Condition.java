@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** The name ProductList gives a {@link Priority}: the priority a product must have to be kept. */
+interface Condition {
+}

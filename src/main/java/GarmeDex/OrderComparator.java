@@ -1,0 +1,5 @@
+package GarmeDex;
+
+/** The name Constraint gives a {@link ProductComparator}. */
+interface OrderComparator extends ProductComparator {
+}

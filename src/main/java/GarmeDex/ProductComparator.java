@@ -1,0 +1,7 @@
+package GarmeDex;
+
+import java.util.Comparator;
+
+/** The order ProductList sorts products in. */
+interface ProductComparator extends Comparator<Object> {
+}
