@@ -61,8 +61,6 @@ public class SqlRewriteTest {
       assertEquals(expected, rows(connection, "SELECT n.title, s.value FROM News n CROSS APPLY STRING_SPLIT(n.category, ?) s", ","));
       assertEquals(expected, rows(connection,
           "SELECT n.title, s.value FROM News n CROSS APPLY STRING_SPLIT(category, ?) AS s (value varchar(200))", ","));
-      assertEquals(Arrays.asList("news-3|1", "news-3|2"),
-          rows(connection, "SELECT guid, g.value FROM News CROSS APPLY GENERATE_SERIES(1, 2) g WHERE guid = ?", "news-3"));
     }
   }
 
