@@ -51,7 +51,7 @@ class Utils {
   }
 
   public static String combinePath(String dir, String file) {
-    return isEmpty(dir) ? file : new File(dir, file).getPath();
+    return isEmpty(dir) || new File(file).isAbsolute() ? file : new File(dir, file).getPath();
   }
 
   /** Base64 of the UTF-8 bytes of the text. */

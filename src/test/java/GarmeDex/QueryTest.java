@@ -111,6 +111,22 @@ public class QueryTest {
   }
 
   @Test
+  public void createSchemaMakesTheFoldersOfItsPath() throws Exception {
+    try (FeedFixture fixture = new FeedFixture();
+         Connection connection = java.sql.DriverManager.getConnection(
+             "jdbc:rss:URI=" + FeedFixture.NEWS + ";Location=" + new File(fixture.location, "new/schema"))) {
+      FeedFixture.createSchema(connection, "News");
+      assertEquals(3, FeedFixture.column(connection.createStatement().executeQuery("SELECT guid FROM News"), "guid").size());
+      File other = new File(fixture.location, "x/other.rsd");
+      PreparedStatement create = connection.prepareStatement("EXEC CreateSchema TableName=?, FileName=?");
+      create.setString(1, "Other");
+      create.setString(2, other.getAbsolutePath());
+      create.executeQuery();
+      assertTrue(other.isFile());
+    }
+  }
+
+  @Test
   public void createSchemaErrors() throws Exception {
     try (FeedFixture fixture = new FeedFixture()) {
       try (Connection connection = java.sql.DriverManager.getConnection("jdbc:rss:URI=" + FeedFixture.NEWS + ";Location=")) {
