@@ -50,12 +50,13 @@ class MqttHandler {
     return this.reconnect;
   }
 
-  /** An incoming message waits until runChecked raises it. */
+  /** An incoming message is raised when it arrives, and kept for the next checked pass. */
   public void receive(int qos, byte[] message, boolean retained) {
     this.pending.add(new Object[] { qos, message, retained });
+    onMessagePayload(qos, message, retained, false);
   }
 
-  /** Raises the events of the messages received so far. */
+  /** The checked pass: raises again the events of the messages received since the last pass. */
   public void runChecked() {
     List<Object[]> messages = new ArrayList<Object[]>(this.pending);
     this.pending.clear();

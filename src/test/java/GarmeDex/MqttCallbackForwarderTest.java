@@ -29,12 +29,13 @@ public class MqttCallbackForwarderTest {
     forwarder.onConnectionLost();
     assertFalse(connection.isConnected());
 
-    forwarder.receive(1, new byte[] { 1 }, false);
+    byte[] first = { 1 };
+    byte[] second = { 2 };
+    forwarder.receive(0, first, false);
+    forwarder.receive(1, second, true);
     forwarder.runChecked();
-    assertTrue(connection.getMessages().isEmpty());
-    byte[] payload = { 2 };
-    forwarder.onMessagePayload(1, payload, true, false);
-    assertEquals(1, connection.getMessages().size());
-    assertSame(payload, connection.getMessages().get(0));
+    assertEquals(2, connection.getMessages().size());
+    assertSame(first, connection.getMessages().get(0));
+    assertSame(second, connection.getMessages().get(1));
   }
 }
