@@ -62,7 +62,7 @@ public class Attribute extends NodeBase
 
   public int hashCode()
   {
-    return super.hashCode();
+    return java.util.Objects.hash(this.name, this.value);
   }
 
   public String toString()

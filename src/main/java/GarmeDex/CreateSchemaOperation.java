@@ -34,13 +34,6 @@ public class CreateSchemaOperation extends OperationBase implements Operation, R
 
     String path = Utils.combinePath(location, fileName);
 
-    if (writeToFile) {
-      stream = FileUtil.openOutput(environment, path, 2, false);
-    }
-    else {
-      stream = (OutputStream)environment.getObject("stream:FileStream");
-    }
-
     properties.set("table", this.tableName);
 
     context.invoke(new FeedSchemaOperation(), properties, this);
@@ -50,6 +43,14 @@ public class CreateSchemaOperation extends OperationBase implements Operation, R
     }
 
     String schema = buildSchema();
+
+    // the file is opened once the schema is built: a failure leaves no handle open and no file replaced
+    if (writeToFile) {
+      stream = FileUtil.openOutput(environment, path, 2, false);
+    }
+    else {
+      stream = (OutputStream)environment.getObject("stream:FileStream");
+    }
 
     context.setOutput("result", "Success");
 
@@ -110,7 +111,7 @@ public class CreateSchemaOperation extends OperationBase implements Operation, R
       return text;
     }
 
-    return Utils.escapeXml(Utils.escapeXml(text));
+    return Utils.escapeXml(text);
   }
 
   private String escapeScriptValue(String text) {

@@ -24,8 +24,8 @@ class InflaterWrapper
       return this.produced;
     }
     catch (Exception exception) {
+      throw new SessionError(105, FrameUtil.errorMessage(105));
     }
-    return 0;
   }
 
   public int getRemaining()

@@ -91,6 +91,8 @@ public class RetryingRequest
         }
         catch (InterruptedException interrupted)
         {
+          Thread.currentThread().interrupt();
+          throw interrupted;
         }
 
         recordRetry(retryable);
@@ -167,6 +169,8 @@ public class RetryingRequest
         }
         catch (InterruptedException interrupted)
         {
+          Thread.currentThread().interrupt();
+          throw interrupted;
         }
 
         recordRetry(retryable);

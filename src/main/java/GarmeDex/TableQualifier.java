@@ -55,7 +55,7 @@ public class TableQualifier
             }
         } else if (node instanceof InsertStatement || node instanceof UpdateStatement
                 || node instanceof DeleteStatement) {
-            TableRef target = qualifyTable(node.getTable(), scopeTables);
+            TableRef target = scopeTables == null ? node.getTable() : qualifyTable(node.getTable(), scopeTables);
             node.setTable(target);
 
             QueryStatement source = null;

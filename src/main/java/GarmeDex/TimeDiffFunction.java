@@ -53,9 +53,10 @@ class TimeDiffFunction
 
         timeVal[2] += hours % 10;
         if (hours >= 10) {
-            timeVal[1] += hours / 10;
+            timeVal[1] += hours / 10 % 10;
         }
 
-        return new String(timeVal);
+        // hours of three digits or more put their leading digits before the last two
+        return timeVal[0] + (hours >= 100 ? String.valueOf(hours / 100) : "") + new String(timeVal, 1, 8);
     }
 }

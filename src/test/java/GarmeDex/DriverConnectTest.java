@@ -74,6 +74,8 @@ public class DriverConnectTest {
     assertEquals("x:name='\"abc'", new Attribute("name", "", "x", "\"abc").toString());
     assertEquals("name='a\"b'", new Attribute("name", "", "", "a\"b").toString());
     assertEquals("name=\"abc\"", new Attribute("name", "", "", "abc").toString());
+    assertEquals(1, new java.util.HashSet<Attribute>(java.util.Arrays.asList(
+        new Attribute("name", "v", "", "a"), new Attribute("name", "v", "x", "b"))).size());
     XmlElementBuilder root = XmlElementBuilder.parse(new java.io.ByteArrayInputStream(
         "<a xmlns:p='urn:p'><b p:k='&quot;v'> t </b><b/></a>".getBytes()));
     assertEquals(2, root.getElements().size());

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class InflaterWrapperTest {
   @Test
-  public void inflatesRawDeflateAndAnswersZeroOnCorruptInput() {
+  public void inflatesRawDeflateAndFailsOnCorruptInput() {
     byte[] text = "feed item, feed item, feed item and one more feed item".getBytes(StandardCharsets.UTF_8);
     Deflater deflater = new Deflater(9, true);
     deflater.setInput(text);
@@ -29,7 +29,11 @@ public class InflaterWrapperTest {
 
     InflaterWrapper corrupt = new InflaterWrapper();
     corrupt.setInput(new byte[] { (byte) 0xFF, (byte) 0xFF, 1, 2 }, 0, 4);
-    assertEquals(0, corrupt.inflate(new byte[16], 0, 16));
-    assertEquals(0, corrupt.getRemaining());
+    try {
+      corrupt.inflate(new byte[16], 0, 16);
+      fail();
+    } catch (SessionError e) {
+      assertEquals(105, e.getCode());
+    }
   }
 }

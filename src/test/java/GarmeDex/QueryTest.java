@@ -92,7 +92,7 @@ public class QueryTest {
     try (FeedFixture fixture = new FeedFixture();
          Connection connection = fixture.connect(FeedFixture.BLOG, "Format=ATOM;DefaultColumnSize=500;MaxKeyColumnSize=100")) {
       PreparedStatement create = connection.prepareStatement("EXEC CreateSchema TableName=?, FileName=?, WriteToFile=?");
-      create.setString(1, "Blog");
+      create.setString(1, "Blog & Co");
       create.setString(2, "entries.rsd");
       create.setString(3, "false");
       ResultSet result = create.executeQuery();
@@ -100,6 +100,7 @@ public class QueryTest {
       String schema = new String(Base64.getDecoder().decode(result.getString("filedata")), "UTF-8");
       assertTrue(schema, schema.contains("name=\"id\"       xs:type=\"string\"   key=\"true\"  columnsize=\"100\""));
       assertTrue(schema, schema.contains("columnsize=\"500\""));
+      assertTrue(schema, schema.contains("title=\"Blog &amp; Co\""));
       assertTrue(schema, schema.contains("other:xPath=\"link/@href\""));
       assertFalse(new File(fixture.location, "entries.rsd").exists());
 
@@ -147,6 +148,7 @@ public class QueryTest {
       } catch (SQLException e) {
         assertTrue(e.getMessage(), e.getMessage().startsWith("No columns were able to be identified"));
       }
+      assertFalse(new File(fixture.location, "News.rsd").exists());
     }
   }
 

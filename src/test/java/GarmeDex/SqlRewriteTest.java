@@ -76,12 +76,21 @@ public class SqlRewriteTest {
   }
 
   @Test
+  public void statementsWithoutAScopeKeepTheirTables() throws Exception {
+    Statement statement = new SqlParser("DELETE FROM News WHERE guid = 'x'").parse();
+    new TableQualifier(null, new ArrayList<Exception>()).visitNode(statement, null);
+    assertNull(statement.getTable().getSchema());
+  }
+
+  @Test
   public void timeDiffGivesSignedHoursMinutesSeconds() throws Exception {
     try (FeedFixture fixture = new FeedFixture(); Connection connection = fixture.connect(FeedFixture.NEWS, "")) {
       FeedFixture.createSchema(connection, "News");
       assertEquals(Arrays.asList("-25:30:45|+00:00:00"), rows(connection,
           "SELECT TIMEDIFF(pubDate, ?), TIMEDIFF(?, ?) FROM News WHERE guid = 'news-1'",
           "2026-06-02T10:30:45Z", "2026-06-02T10:30:45Z", "2026-06-02 10:30:45"));
+      assertEquals(Arrays.asList("+216:00:01"), rows(connection, "SELECT TIMEDIFF(?, ?) FROM News WHERE guid = 'news-1'",
+          "2026-06-10T00:00:01Z", "2026-06-01T00:00:00Z"));
       assertError(connection, "SELECT TIMEDIFF(pubDate) FROM News", "TIMEDIFF takes 2 arguments");
     }
   }

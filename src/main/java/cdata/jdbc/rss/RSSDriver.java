@@ -638,11 +638,10 @@ public class RSSDriver extends egc implements Driver {
       }
     }
     Hashtable<?, ?> attempted = new Hashtable<Object, Object>();
-    // This test is case-sensitive, unlike the lowercased checks above. Only URLs that start with a
-    // prefix written exactly this way have their connection string parsed. Otherwise the table
-    // stays empty, and every value comes from arg1 or the listed defaults.
-    if (arg0 != null && (arg0.startsWith("jdbc:rss:") ||
-        arg0.startsWith("jdbc:cdata:rss:"))) {
+    // Only URLs that start with the driver's prefix, in any case, have their connection string
+    // parsed. Otherwise the table stays empty, and every value comes from arg1 or the listed defaults.
+    if (arg0 != null && (arg0.toLowerCase().startsWith("jdbc:rss:") ||
+        arg0.toLowerCase().startsWith("jdbc:cdata:rss:"))) {
       try {
         String content = mgc.a(cs);
         attempted = qob.b(content);
@@ -1808,7 +1807,7 @@ public class RSSDriver extends egc implements Driver {
    */
   @Override
   public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-    throw (new UnsupportedOperationException("Not supported yet."));
+    throw (new SQLFeatureNotSupportedException("Not supported yet."));
   }
   
   /**
