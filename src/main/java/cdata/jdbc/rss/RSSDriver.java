@@ -114,30 +114,30 @@ public class RSSDriver extends egc implements Driver {
    * @see java.sql.Driver#acceptsURL(java.lang.String)
    */
   @Override
-  public boolean acceptsURL(String arg0) throws
+  public boolean acceptsURL(String url) throws
       SQLException {
     // The useCDataPrefixOnly setting is read on every call, so a change takes effect at the next
     // check. It defaults to false when unset.
     boolean useCDataPrefixOnly = Boolean.parseBoolean(ese.w(
         "cdata.jdbc.useCDataPrefixOnly", "false"));
     // A null or empty URL is rejected before toLowerCase, which would otherwise throw on null.
-    if (arg0 == null || arg0.isEmpty()) {
+    if (url == null || url.isEmpty()) {
       return (false);
     }
     // Lowercasing makes prefix matching case-insensitive. For example, "Jdbc:RSS:URI=Feed" is
     // accepted.
-    arg0 = arg0.toLowerCase();
+    url = url.toLowerCase();
     // When useCDataPrefixOnly is true, the bare short prefix is refused here. The longer prefix is
     // accepted either way.
-    if (arg0.startsWith("jdbc:cdata:rss:") || (!useCDataPrefixOnly &&
-        arg0.startsWith("jdbc:rss:"))) {
+    if (url.startsWith("jdbc:cdata:rss:") || (!useCDataPrefixOnly &&
+        url.startsWith("jdbc:rss:"))) {
       return (true);
     }
     // The prefixed forms accept both driver prefixes regardless of useCDataPrefixOnly. If an entry
     // is "x", both "x:jdbc:rss:..." and the longer form behind "x:" return true.
     for (int i = 1; i < urlPrefixes.length; i++) {
-      if (arg0.startsWith(urlPrefixes[i] + ":" + "jdbc:cdata:rss:") ||
-          arg0.startsWith(urlPrefixes[i] + ":" + "jdbc:rss:")) {
+      if (url.startsWith(urlPrefixes[i] + ":" + "jdbc:cdata:rss:") ||
+          url.startsWith(urlPrefixes[i] + ":" + "jdbc:rss:")) {
         return (true);
       }
     }
@@ -145,11 +145,11 @@ public class RSSDriver extends egc implements Driver {
   }
 
   /**
-   * This passes an empty Properties, so the two-argument overload gets a non-null arg1 from this
+   * This passes an empty Properties, so the two-argument overload gets a non-null info from this
    * path.
    */
-  public Connection connect(String arg0) throws SQLException {
-    return connect(arg0, new Properties());
+  public Connection connect(String url) throws SQLException {
+    return connect(url, new Properties());
   }
 
   /**
@@ -295,10 +295,10 @@ public class RSSDriver extends egc implements Driver {
    * @see java.sql.Driver#connect(java.lang.String, java.util.Properties)
    */
   @Override
-  public Connection connect (String arg0, Properties arg1) throws SQLException {
+  public Connection connect (String url, Properties info) throws SQLException {
     // Returning null, not throwing, follows the Driver contract for a URL of another kind, so
     // DriverManager goes on to the next registered driver.
-    if (!acceptsURL(arg0)) {
+    if (!acceptsURL(url)) {
       return (null);
     }
     // This set lists every key the driver knows, in normalized form. A name added here must be
@@ -369,34 +369,34 @@ public class RSSDriver extends egc implements Driver {
     // that prefix and would otherwise keep "config:" at the front of the connection string. This
     // form has no length check, so the bare config prefix yields an empty string with isConfigOnly
     // set.
-    if (arg0.toLowerCase().startsWith("jdbc:cdata:rss:config:")) {
-      // The substring is cut from the original arg0, so the connection string keeps its case. Only
+    if (url.toLowerCase().startsWith("jdbc:cdata:rss:config:")) {
+      // The substring is cut from the original url, so the connection string keeps its case. Only
       // the prefix is matched in lowercase.
-      connectString = arg0.substring("jdbc:cdata:rss:config:".length());
+      connectString = url.substring("jdbc:cdata:rss:config:".length());
       isConfigOnly = true;
-    } else if (arg0.toLowerCase().startsWith("jdbc:cdata:rss:") &&
-        arg0.length() > "jdbc:cdata:rss:".length()) {
+    } else if (url.toLowerCase().startsWith("jdbc:cdata:rss:") &&
+        url.length() > "jdbc:cdata:rss:".length()) {
       // Requiring text after the prefix sends a bare prefix on to the loop below instead of
       // producing an empty connection string here.
-      connectString = arg0.substring("jdbc:cdata:rss:".length());
-    } else if (arg0.toLowerCase().startsWith("jdbc:rss:") &&
-               arg0.length() > "jdbc:rss:".length()) {
+      connectString = url.substring("jdbc:cdata:rss:".length());
+    } else if (url.toLowerCase().startsWith("jdbc:rss:") &&
+               url.length() > "jdbc:rss:".length()) {
       // For example, "Jdbc:RSS:URI=Feed" gives the connection string "URI=Feed".
-      connectString = arg0.substring("jdbc:rss:".length());
+      connectString = url.substring("jdbc:rss:".length());
     } else {
       // The first matching entry wins, and the loop stops there. This is the only place driverInfo
       // gets set, and a non-null driverInfo switches the handling below to that entry's property
       // rows.
-      String lowUrl = arg0.toLowerCase();
+      String lowUrl = url.toLowerCase();
       for (int i = 1; i < urlPrefixes.length; i++) {
         String urlPrefix = urlPrefixes[i] + ":" + "jdbc:rss:";
         String altUrlPrefix = urlPrefixes[i] + ":" + "jdbc:cdata:rss:";
         if (lowUrl.startsWith(urlPrefix)) {
-          connectString = arg0.substring(urlPrefix.length());
+          connectString = url.substring(urlPrefix.length());
           driverInfo = bub.a(urlPrefixes[i]);
           break;
         } else if (lowUrl.startsWith(altUrlPrefix)) {
-          connectString = arg0.substring(altUrlPrefix.length());
+          connectString = url.substring(altUrlPrefix.length());
           driverInfo = bub.a(urlPrefixes[i]);
           break;
         }
@@ -415,7 +415,7 @@ public class RSSDriver extends egc implements Driver {
     if (kob.a().a(connectString) == null) {
       // Normalize the keys and copy the values into props and
       // rawPropertyValues
-      for (Iterator<?> i = arg1.keySet().iterator(); i.hasNext(); ) {
+      for (Iterator<?> i = info.keySet().iterator(); i.hasNext(); ) {
         // Keys must be Strings, and another key type fails this cast with a ClassCastException.
         // This part runs outside the try below, so such an exception is not converted by mgc.b.
         String key = (String)i.next();
@@ -431,8 +431,8 @@ public class RSSDriver extends egc implements Driver {
         }
         // Two keys that normalize alike, such as "Proxy Server" and "proxyserver", collide here.
         // Whichever one the iteration visits last wins, and Hashtable does not define that order.
-        props.put(normKey, arg1.get(key));
-        rawPropertyValues.put(normKey, arg1.get(key));
+        props.put(normKey, info.get(key));
+        rawPropertyValues.put(normKey, info.get(key));
         // On the per-entry path, every supplied key is copied, known or not. InputStream values
         // stay as objects, and all other values become text.
         if (driverInfo != null) {
@@ -557,7 +557,7 @@ public class RSSDriver extends egc implements Driver {
       // when the merge step was skipped.
       current.setDriver(this, props);
       // The original URL is kept as given, including its case.
-      current.setUrl(arg0);
+      current.setUrl(url);
       // Connection properties are logged only when p2.d() is non-null. Keys for which p2.r returns
       // true are left out of the log.
       if(p2.d() != null) {
@@ -611,24 +611,24 @@ public class RSSDriver extends egc implements Driver {
    * @see java.sql.Driver#getPropertyInfo(java.lang.String, java.util.Properties)
    */
   @Override
-  public DriverPropertyInfo[] getPropertyInfo(String arg0, Properties arg1)
+  public DriverPropertyInfo[] getPropertyInfo(String url, Properties info)
       throws SQLException {
-    // arg1 may be null and is then replaced by an empty set. arg0 must not be null, because it is
+    // info may be null and is then replaced by an empty set. url must not be null, because it is
     // lowercased below before any null check.
-    if (arg1 == null) {
-        arg1 = new Properties();
+    if (info == null) {
+        info = new Properties();
     }
     String cs = "";
-    if (arg0.toLowerCase().startsWith("jdbc:cdata:rss:") &&
-        arg0.length() > "jdbc:cdata:rss:".length()) {
-      cs = arg0.substring("jdbc:cdata:rss:".length());
-    } else if (arg0.toLowerCase().startsWith("jdbc:rss:") &&
-               arg0.length() > "jdbc:rss:".length()) {
-      cs = arg0.substring("jdbc:rss:".length());
+    if (url.toLowerCase().startsWith("jdbc:cdata:rss:") &&
+        url.length() > "jdbc:cdata:rss:".length()) {
+      cs = url.substring("jdbc:cdata:rss:".length());
+    } else if (url.toLowerCase().startsWith("jdbc:rss:") &&
+               url.length() > "jdbc:rss:".length()) {
+      cs = url.substring("jdbc:rss:".length());
     } else {
-      String lowUrl = arg0.toLowerCase();
+      String lowUrl = url.toLowerCase();
       // For prefixed forms, the result comes only from the rows of bub.a for the matching entry.
-      // Neither arg1 nor the connection string after the prefix is read.
+      // Neither info nor the connection string after the prefix is read.
       for (int i = 1; i < urlPrefixes.length; i++) {
         String urlPrefix = urlPrefixes[i] + ":" + "jdbc:rss:";
         String altUrlPrefix = urlPrefixes[i] + ":" + "jdbc:cdata:rss:";
@@ -639,9 +639,9 @@ public class RSSDriver extends egc implements Driver {
     }
     Hashtable<?, ?> attempted = new Hashtable<Object, Object>();
     // Only URLs that start with the driver's prefix, in any case, have their connection string
-    // parsed. Otherwise the table stays empty, and every value comes from arg1 or the listed defaults.
-    if (arg0 != null && (arg0.toLowerCase().startsWith("jdbc:rss:") ||
-        arg0.toLowerCase().startsWith("jdbc:cdata:rss:"))) {
+    // parsed. Otherwise the table stays empty, and every value comes from info or the listed defaults.
+    if (url != null && (url.toLowerCase().startsWith("jdbc:rss:") ||
+        url.toLowerCase().startsWith("jdbc:cdata:rss:"))) {
       try {
         String content = mgc.a(cs);
         attempted = qob.b(content);
@@ -667,10 +667,10 @@ public class RSSDriver extends egc implements Driver {
     String propName_SSLServerCert = "SSLServerCert";
     // Every block below follows the same rule. When the connection string held the lowercase name,
     // that entry keeps its URL value, and only its name, description, required flag and choices
-    // are replaced. Otherwise the value comes from arg1 under the lowercase name, or from the
+    // are replaced. Otherwise the value comes from info under the lowercase name, or from the
     // listed default. getProperty also falls back to the default when the stored value is not a
     // String.
-    String propVal_SSLServerCert = arg1.getProperty("sslservercert", "").toString();
+    String propVal_SSLServerCert = info.getProperty("sslservercert", "").toString();
     String propDesc_SSLServerCert = "The certificate to be accepted from the server when connecting using TLS/SSL.";
     // Splitting an empty string yields one empty element, so a length of 1 here means there is no
     // choice list and choices becomes null.
@@ -695,7 +695,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: FirewallType
     String propName_FirewallType = "FirewallType";
-    String propVal_FirewallType = arg1.getProperty("firewalltype", "NONE").toString();
+    String propVal_FirewallType = info.getProperty("firewalltype", "NONE").toString();
     String propDesc_FirewallType = "The protocol used by a proxy-based firewall.";
     // This splits into four values, so unlike the empty lists the array is kept as the choice
     // list.
@@ -717,7 +717,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: FirewallServer
     String propName_FirewallServer = "FirewallServer";
-    String propVal_FirewallServer = arg1.getProperty("firewallserver", "").toString();
+    String propVal_FirewallServer = info.getProperty("firewallserver", "").toString();
     String propDesc_FirewallServer = "The name or IP address of a proxy-based firewall.";
     String[] propVals_FirewallServer = "".split(",");
     boolean propReqd_FirewallServer = false;
@@ -737,7 +737,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: FirewallPort
     String propName_FirewallPort = "FirewallPort";
-    String propVal_FirewallPort = arg1.getProperty("firewallport", "0").toString();
+    String propVal_FirewallPort = info.getProperty("firewallport", "0").toString();
     String propDesc_FirewallPort = "The TCP port for a proxy-based firewall.";
     String[] propVals_FirewallPort = "".split(",");
     boolean propReqd_FirewallPort = false;
@@ -757,7 +757,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: FirewallUser
     String propName_FirewallUser = "FirewallUser";
-    String propVal_FirewallUser = arg1.getProperty("firewalluser", "").toString();
+    String propVal_FirewallUser = info.getProperty("firewalluser", "").toString();
     String propDesc_FirewallUser = "The user name to use to authenticate with a proxy-based firewall.";
     String[] propVals_FirewallUser = "".split(",");
     boolean propReqd_FirewallUser = false;
@@ -777,7 +777,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: FirewallPassword
     String propName_FirewallPassword = "FirewallPassword";
-    String propVal_FirewallPassword = arg1.getProperty("firewallpassword", "").toString();
+    String propVal_FirewallPassword = info.getProperty("firewallpassword", "").toString();
     String propDesc_FirewallPassword = "A password used to authenticate to a proxy-based firewall.";
     String[] propVals_FirewallPassword = "".split(",");
     boolean propReqd_FirewallPassword = false;
@@ -797,7 +797,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxyAutoDetect
     String propName_ProxyAutoDetect = "ProxyAutoDetect";
-    String propVal_ProxyAutoDetect = arg1.getProperty("proxyautodetect", "False").toString();
+    String propVal_ProxyAutoDetect = info.getProperty("proxyautodetect", "False").toString();
     String propDesc_ProxyAutoDetect = "This indicates whether to use the system proxy settings or not. This "
 + "takes precedence over other proxy settings, so you'll need to set ProxyAutoDetect"
 + " to FALSE in order use custom proxy settings."; 
@@ -819,7 +819,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxyServer
     String propName_ProxyServer = "ProxyServer";
-    String propVal_ProxyServer = arg1.getProperty("proxyserver", "").toString();
+    String propVal_ProxyServer = info.getProperty("proxyserver", "").toString();
     String propDesc_ProxyServer = "The hostname or IP address of a proxy to route HTTP traffic through.";
     String[] propVals_ProxyServer = "".split(",");
     boolean propReqd_ProxyServer = false;
@@ -839,7 +839,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxyPort
     String propName_ProxyPort = "ProxyPort";
-    String propVal_ProxyPort = arg1.getProperty("proxyport", "80").toString();
+    String propVal_ProxyPort = info.getProperty("proxyport", "80").toString();
     String propDesc_ProxyPort = "The TCP port the ProxyServer proxy is running on.";
     String[] propVals_ProxyPort = "".split(",");
     boolean propReqd_ProxyPort = false;
@@ -859,7 +859,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxyAuthScheme
     String propName_ProxyAuthScheme = "ProxyAuthScheme";
-    String propVal_ProxyAuthScheme = arg1.getProperty("proxyauthscheme", "BASIC").toString();
+    String propVal_ProxyAuthScheme = info.getProperty("proxyauthscheme", "BASIC").toString();
     String propDesc_ProxyAuthScheme = "The authentication type to use to authenticate to the ProxyServer proxy.";
     String[] propVals_ProxyAuthScheme = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM,PROPRIETARY".split(",");
     boolean propReqd_ProxyAuthScheme = false;
@@ -879,7 +879,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxyUser
     String propName_ProxyUser = "ProxyUser";
-    String propVal_ProxyUser = arg1.getProperty("proxyuser", "").toString();
+    String propVal_ProxyUser = info.getProperty("proxyuser", "").toString();
     String propDesc_ProxyUser = "A user name to be used to authenticate to the ProxyServer proxy.";
     String[] propVals_ProxyUser = "".split(",");
     boolean propReqd_ProxyUser = false;
@@ -899,7 +899,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxyPassword
     String propName_ProxyPassword = "ProxyPassword";
-    String propVal_ProxyPassword = arg1.getProperty("proxypassword", "").toString();
+    String propVal_ProxyPassword = info.getProperty("proxypassword", "").toString();
     String propDesc_ProxyPassword = "A password to be used to authenticate to the ProxyServer proxy.";
     String[] propVals_ProxyPassword = "".split(",");
     boolean propReqd_ProxyPassword = false;
@@ -919,7 +919,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxySSLType
     String propName_ProxySSLType = "ProxySSLType";
-    String propVal_ProxySSLType = arg1.getProperty("proxyssltype", "AUTO").toString();
+    String propVal_ProxySSLType = info.getProperty("proxyssltype", "AUTO").toString();
     String propDesc_ProxySSLType = "The SSL type to use when connecting to the ProxyServer proxy.";
     String[] propVals_ProxySSLType = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
     boolean propReqd_ProxySSLType = false;
@@ -939,7 +939,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ProxyExceptions
     String propName_ProxyExceptions = "ProxyExceptions";
-    String propVal_ProxyExceptions = arg1.getProperty("proxyexceptions", "").toString();
+    String propVal_ProxyExceptions = info.getProperty("proxyexceptions", "").toString();
     String propDesc_ProxyExceptions = "A semicolon separated list of destination hostnames or IPs that are exempt from connecting through the ProxyServer .";
     String[] propVals_ProxyExceptions = "".split(",");
     boolean propReqd_ProxyExceptions = false;
@@ -959,7 +959,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Logfile
     String propName_Logfile = "Logfile";
-    String propVal_Logfile = arg1.getProperty("logfile", "").toString();
+    String propVal_Logfile = info.getProperty("logfile", "").toString();
     String propDesc_Logfile = "A filepath which designates the name and location of the log file.";
     String[] propVals_Logfile = "".split(",");
     boolean propReqd_Logfile = false;
@@ -979,7 +979,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Verbosity
     String propName_Verbosity = "Verbosity";
-    String propVal_Verbosity = arg1.getProperty("verbosity", "1").toString();
+    String propVal_Verbosity = info.getProperty("verbosity", "1").toString();
     String propDesc_Verbosity = "The verbosity level that determines the amount of detail included in the log file.";
     String[] propVals_Verbosity = "".split(",");
     boolean propReqd_Verbosity = false;
@@ -999,7 +999,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: LogModules
     String propName_LogModules = "LogModules";
-    String propVal_LogModules = arg1.getProperty("logmodules", "").toString();
+    String propVal_LogModules = info.getProperty("logmodules", "").toString();
     String propDesc_LogModules = "Core modules to be included in the log file.";
     String[] propVals_LogModules = "".split(",");
     boolean propReqd_LogModules = false;
@@ -1019,7 +1019,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: MaxLogFileSize
     String propName_MaxLogFileSize = "MaxLogFileSize";
-    String propVal_MaxLogFileSize = arg1.getProperty("maxlogfilesize", "100MB").toString();
+    String propVal_MaxLogFileSize = info.getProperty("maxlogfilesize", "100MB").toString();
     String propDesc_MaxLogFileSize = "A string specifying the maximum size in bytes for a log file (for example, 10 MB).";
     String[] propVals_MaxLogFileSize = "".split(",");
     boolean propReqd_MaxLogFileSize = false;
@@ -1039,7 +1039,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: MaxLogFileCount
     String propName_MaxLogFileCount = "MaxLogFileCount";
-    String propVal_MaxLogFileCount = arg1.getProperty("maxlogfilecount", "-1").toString();
+    String propVal_MaxLogFileCount = info.getProperty("maxlogfilecount", "-1").toString();
     String propDesc_MaxLogFileCount = "A string specifying the maximum file count of log files.";
     String[] propVals_MaxLogFileCount = "".split(",");
     boolean propReqd_MaxLogFileCount = false;
@@ -1059,7 +1059,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Location
     String propName_Location = "Location";
-    String propVal_Location = arg1.getProperty("location", "%APPDATA%\\ExampleVendor\\RSS Data Provider\\Schema").toString();
+    String propVal_Location = info.getProperty("location", "%APPDATA%\\ExampleVendor\\RSS Data Provider\\Schema").toString();
     String propDesc_Location = "A path to the directory that contains the schema files defining tables, "
 + "views, and stored procedures."; 
     String[] propVals_Location = "".split(",");
@@ -1080,7 +1080,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: BrowsableSchemas
     String propName_BrowsableSchemas = "BrowsableSchemas";
-    String propVal_BrowsableSchemas = arg1.getProperty("browsableschemas", "").toString();
+    String propVal_BrowsableSchemas = info.getProperty("browsableschemas", "").toString();
     String propDesc_BrowsableSchemas = "This property restricts the schemas reported to a subset of the available schemas. For example, BrowsableSchemas=SchemaA,SchemaB,SchemaC.";
     String[] propVals_BrowsableSchemas = "".split(",");
     boolean propReqd_BrowsableSchemas = false;
@@ -1100,7 +1100,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Tables
     String propName_Tables = "Tables";
-    String propVal_Tables = arg1.getProperty("tables", "").toString();
+    String propVal_Tables = info.getProperty("tables", "").toString();
     String propDesc_Tables = "This property restricts the tables reported to a subset of the available tables. For example, Tables=TableA,TableB,TableC.";
     String[] propVals_Tables = "".split(",");
     boolean propReqd_Tables = false;
@@ -1120,7 +1120,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Views
     String propName_Views = "Views";
-    String propVal_Views = arg1.getProperty("views", "").toString();
+    String propVal_Views = info.getProperty("views", "").toString();
     String propDesc_Views = "Restricts the views reported to a subset of the available tables. For example, Views=ViewA,ViewB,ViewC.";
     String[] propVals_Views = "".split(",");
     boolean propReqd_Views = false;
@@ -1140,7 +1140,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: AutoCache
     String propName_AutoCache = "AutoCache";
-    String propVal_AutoCache = arg1.getProperty("autocache", "false").toString();
+    String propVal_AutoCache = info.getProperty("autocache", "false").toString();
     String propDesc_AutoCache = "Automatically caches the results of SELECT queries into a cache database specified by either CacheLocation or both of CacheConnection and CacheProvider .";
     String[] propVals_AutoCache = "".split(",");
     boolean propReqd_AutoCache = false;
@@ -1160,7 +1160,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: CacheDriver
     String propName_CacheDriver = "CacheDriver";
-    String propVal_CacheDriver = arg1.getProperty("cachedriver", "").toString();
+    String propVal_CacheDriver = info.getProperty("cachedriver", "").toString();
     String propDesc_CacheDriver = "The database driver used to cache data."; 
     String[] propVals_CacheDriver = "".split(",");
     boolean propReqd_CacheDriver = false;
@@ -1180,7 +1180,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: CacheConnection
     String propName_CacheConnection = "CacheConnection";
-    String propVal_CacheConnection = arg1.getProperty("cacheconnection", "").toString();
+    String propVal_CacheConnection = info.getProperty("cacheconnection", "").toString();
     String propDesc_CacheConnection = "The connection string for the cache database. This property is always "
 + "used in conjunction with CacheProvider . Setting both properties will override"
 + " the value set for CacheLocation for caching data."; 
@@ -1202,7 +1202,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: CacheLocation
     String propName_CacheLocation = "CacheLocation";
-    String propVal_CacheLocation = arg1.getProperty("cachelocation", "%APPDATA%\\ExampleVendor\\RSS Data Provider").toString();
+    String propVal_CacheLocation = info.getProperty("cachelocation", "%APPDATA%\\ExampleVendor\\RSS Data Provider").toString();
     String propDesc_CacheLocation = "Specifies the path to the cache when caching to a file."; 
     String[] propVals_CacheLocation = "".split(",");
     boolean propReqd_CacheLocation = false;
@@ -1222,7 +1222,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: CacheTolerance
     String propName_CacheTolerance = "CacheTolerance";
-    String propVal_CacheTolerance = arg1.getProperty("cachetolerance", "600").toString();
+    String propVal_CacheTolerance = info.getProperty("cachetolerance", "600").toString();
     String propDesc_CacheTolerance = "The tolerance for stale data in the cache specified in seconds when "
 + "using AutoCache ."; 
     String[] propVals_CacheTolerance = "".split(",");
@@ -1243,7 +1243,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Offline
     String propName_Offline = "Offline";
-    String propVal_Offline = arg1.getProperty("offline", "false").toString();
+    String propVal_Offline = info.getProperty("offline", "false").toString();
     String propDesc_Offline = "Use offline mode to get the data from the cache instead of the live source.";
     String[] propVals_Offline = "".split(",");
     boolean propReqd_Offline = false;
@@ -1263,7 +1263,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: CacheMetadata
     String propName_CacheMetadata = "CacheMetadata";
-    String propVal_CacheMetadata = arg1.getProperty("cachemetadata", "false").toString();
+    String propVal_CacheMetadata = info.getProperty("cachemetadata", "false").toString();
     String propDesc_CacheMetadata = "This property determines whether or not to cache the table metadata to a file store."; 
     String[] propVals_CacheMetadata = "".split(",");
     boolean propReqd_CacheMetadata = false;
@@ -1283,7 +1283,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: AuthScheme
     String propName_AuthScheme = "AuthScheme";
-    String propVal_AuthScheme = arg1.getProperty("authscheme", "None").toString();
+    String propVal_AuthScheme = info.getProperty("authscheme", "None").toString();
     String propDesc_AuthScheme = "The scheme used for HTTP authentication. Accepted entries are NTLM, Basic, Digest, Negotiate and None.";
     // The five accepted schemes become the choice list, with None first.
     String[] propVals_AuthScheme = "None,Basic,Digest,NTLM,Negotiate".split(",");
@@ -1304,7 +1304,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: AuthToken
     String propName_AuthToken = "AuthToken";
-    String propVal_AuthToken = arg1.getProperty("authtoken", "").toString();
+    String propVal_AuthToken = info.getProperty("authtoken", "").toString();
     String propDesc_AuthToken = "The token used for authentication."; 
     String[] propVals_AuthToken = "".split(",");
     boolean propReqd_AuthToken = false;
@@ -1324,7 +1324,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: URI
     String propName_URI = "URI";
-    String propVal_URI = arg1.getProperty("uri", "").toString();
+    String propVal_URI = info.getProperty("uri", "").toString();
     String propDesc_URI = "The URI (Uniform Resource Identifier) of the feed.";
     String[] propVals_URI = "".split(",");
     // URI is the only property in this list marked required.
@@ -1345,7 +1345,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Format
     String propName_Format = "Format";
-    String propVal_Format = arg1.getProperty("format", "RSS").toString();
+    String propVal_Format = info.getProperty("format", "RSS").toString();
     String propDesc_Format = "The Format property specifies whether the data is in RSS or ATOM.";
     // Two values give a length of 2, so RSS and ATOM are reported as choices.
     String[] propVals_Format = "RSS,ATOM".split(",");
@@ -1366,7 +1366,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: BatchSize
     String propName_BatchSize = "BatchSize";
-    String propVal_BatchSize = arg1.getProperty("batchsize", "0").toString();
+    String propVal_BatchSize = info.getProperty("batchsize", "0").toString();
     String propDesc_BatchSize = "The maximum size of each batch operation to submit.";
     String[] propVals_BatchSize = "".split(",");
     boolean propReqd_BatchSize = false;
@@ -1386,7 +1386,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ConnectionLifeTime
     String propName_ConnectionLifeTime = "ConnectionLifeTime";
-    String propVal_ConnectionLifeTime = arg1.getProperty("connectionlifetime", "0").toString();
+    String propVal_ConnectionLifeTime = info.getProperty("connectionlifetime", "0").toString();
     String propDesc_ConnectionLifeTime = "The maximum lifetime of a connection in seconds. Once the time has "
 + "elapsed, the connection object is disposed."; 
     String[] propVals_ConnectionLifeTime = "".split(",");
@@ -1407,7 +1407,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: ConnectOnOpen
     String propName_ConnectOnOpen = "ConnectOnOpen";
-    String propVal_ConnectOnOpen = arg1.getProperty("connectonopen", "false").toString();
+    String propVal_ConnectOnOpen = info.getProperty("connectonopen", "false").toString();
     String propDesc_ConnectOnOpen = "This property specifies whether to connect to the RSS when the connection is opened.";
     String[] propVals_ConnectOnOpen = "".split(",");
     boolean propReqd_ConnectOnOpen = false;
@@ -1427,7 +1427,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: GenerateSchemaFiles
     String propName_GenerateSchemaFiles = "GenerateSchemaFiles";
-    String propVal_GenerateSchemaFiles = arg1.getProperty("generateschemafiles", "Never").toString();
+    String propVal_GenerateSchemaFiles = info.getProperty("generateschemafiles", "Never").toString();
     String propDesc_GenerateSchemaFiles = "Indicates the user preference as to when schemas should be generated "
 + "and saved."; 
     // Four values, so these are reported as choices, with Never as the default.
@@ -1449,7 +1449,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: MaxRows
     String propName_MaxRows = "MaxRows";
-    String propVal_MaxRows = arg1.getProperty("maxrows", "-1").toString();
+    String propVal_MaxRows = info.getProperty("maxrows", "-1").toString();
     String propDesc_MaxRows = "Limits the number of rows returned when no aggregation or GROUP BY is used "
 + "in the query. This takes precedence over LIMIT clauses."; 
     String[] propVals_MaxRows = "".split(",");
@@ -1470,7 +1470,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Other
     String propName_Other = "Other";
-    String propVal_Other = arg1.getProperty("other", "").toString();
+    String propVal_Other = info.getProperty("other", "").toString();
     String propDesc_Other = "These hidden properties are used only in specific use cases."; 
     String[] propVals_Other = "".split(",");
     boolean propReqd_Other = false;
@@ -1490,7 +1490,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: PoolIdleTimeout
     String propName_PoolIdleTimeout = "PoolIdleTimeout";
-    String propVal_PoolIdleTimeout = arg1.getProperty("poolidletimeout", "60").toString();
+    String propVal_PoolIdleTimeout = info.getProperty("poolidletimeout", "60").toString();
     String propDesc_PoolIdleTimeout = "The allowed idle time for a connection before it is closed."; 
     String[] propVals_PoolIdleTimeout = "".split(",");
     boolean propReqd_PoolIdleTimeout = false;
@@ -1510,7 +1510,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: PoolMaxSize
     String propName_PoolMaxSize = "PoolMaxSize";
-    String propVal_PoolMaxSize = arg1.getProperty("poolmaxsize", "100").toString();
+    String propVal_PoolMaxSize = info.getProperty("poolmaxsize", "100").toString();
     String propDesc_PoolMaxSize = "The maximum connections in the pool."; 
     String[] propVals_PoolMaxSize = "".split(",");
     boolean propReqd_PoolMaxSize = false;
@@ -1530,7 +1530,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: PoolMinSize
     String propName_PoolMinSize = "PoolMinSize";
-    String propVal_PoolMinSize = arg1.getProperty("poolminsize", "1").toString();
+    String propVal_PoolMinSize = info.getProperty("poolminsize", "1").toString();
     String propDesc_PoolMinSize = "The minimum number of connections in the pool."; 
     String[] propVals_PoolMinSize = "".split(",");
     boolean propReqd_PoolMinSize = false;
@@ -1550,7 +1550,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: PoolWaitTime
     String propName_PoolWaitTime = "PoolWaitTime";
-    String propVal_PoolWaitTime = arg1.getProperty("poolwaittime", "60").toString();
+    String propVal_PoolWaitTime = info.getProperty("poolwaittime", "60").toString();
     String propDesc_PoolWaitTime = "The max seconds to wait for an available connection."; 
     String[] propVals_PoolWaitTime = "".split(",");
     boolean propReqd_PoolWaitTime = false;
@@ -1570,7 +1570,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: PseudoColumns
     String propName_PseudoColumns = "PseudoColumns";
-    String propVal_PseudoColumns = arg1.getProperty("pseudocolumns", "").toString();
+    String propVal_PseudoColumns = info.getProperty("pseudocolumns", "").toString();
     String propDesc_PseudoColumns = "This property indicates whether or not to include pseudo columns as columns "
 + "to the table."; 
     String[] propVals_PseudoColumns = "".split(",");
@@ -1591,9 +1591,9 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: RTK
     String propName_RTK = "RTK";
-    // The value comes only from arg1 or the connection string. A key stored by setRTK is not
+    // The value comes only from info or the connection string. A key stored by setRTK is not
     // reported here.
-    String propVal_RTK = arg1.getProperty("rtk", "").toString();
+    String propVal_RTK = info.getProperty("rtk", "").toString();
     String propDesc_RTK = "The runtime key used for licensing.";
     String[] propVals_RTK = "".split(",");
     boolean propReqd_RTK = false;
@@ -1613,7 +1613,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: Timeout
     String propName_Timeout = "Timeout";
-    String propVal_Timeout = arg1.getProperty("timeout", "60").toString();
+    String propVal_Timeout = info.getProperty("timeout", "60").toString();
     String propDesc_Timeout = "The value in seconds until the timeout error is thrown, canceling the operation.";
     String[] propVals_Timeout = "".split(",");
     boolean propReqd_Timeout = false;
@@ -1633,7 +1633,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: UseConnectionPooling
     String propName_UseConnectionPooling = "UseConnectionPooling";
-    String propVal_UseConnectionPooling = arg1.getProperty("useconnectionpooling", "False").toString();
+    String propVal_UseConnectionPooling = info.getProperty("useconnectionpooling", "False").toString();
     String propDesc_UseConnectionPooling = "This property enables connection pooling.";
     String[] propVals_UseConnectionPooling = "".split(",");
     boolean propReqd_UseConnectionPooling = false;
@@ -1653,7 +1653,7 @@ public class RSSDriver extends egc implements Driver {
     
     // SQL property: UserDefinedViews
     String propName_UserDefinedViews = "UserDefinedViews";
-    String propVal_UserDefinedViews = arg1.getProperty("userdefinedviews", "").toString();
+    String propVal_UserDefinedViews = info.getProperty("userdefinedviews", "").toString();
     String propDesc_UserDefinedViews = "A filepath pointing to the JSON configuration file containing your custom views."; 
     String[] propVals_UserDefinedViews = "".split(",");
     boolean propReqd_UserDefinedViews = false;
