@@ -680,7 +680,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_SSLServerCert;
     String lowerPropName_SSLServerCert = propName_SSLServerCert.toLowerCase();
     if(fProps.containsKey(lowerPropName_SSLServerCert)) {
-      p_SSLServerCert = (ProviderProperty)fProps.get(lowerPropName_SSLServerCert); 
+      p_SSLServerCert = fProps.get(lowerPropName_SSLServerCert); 
       p_SSLServerCert.description = propDesc_SSLServerCert;
       // The name is reset to the canonical casing shown above, replacing the key as it was written
       // in the connection string.
@@ -705,7 +705,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_FirewallType;
     String lowerPropName_FirewallType = propName_FirewallType.toLowerCase();
     if(fProps.containsKey(lowerPropName_FirewallType)) {
-      p_FirewallType = (ProviderProperty)fProps.get(lowerPropName_FirewallType); 
+      p_FirewallType = fProps.get(lowerPropName_FirewallType); 
       p_FirewallType.description = propDesc_FirewallType;
       p_FirewallType.name = propName_FirewallType;
       p_FirewallType.required = propReqd_FirewallType;
@@ -725,7 +725,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_FirewallServer;
     String lowerPropName_FirewallServer = propName_FirewallServer.toLowerCase();
     if(fProps.containsKey(lowerPropName_FirewallServer)) {
-      p_FirewallServer = (ProviderProperty)fProps.get(lowerPropName_FirewallServer); 
+      p_FirewallServer = fProps.get(lowerPropName_FirewallServer); 
       p_FirewallServer.description = propDesc_FirewallServer;
       p_FirewallServer.name = propName_FirewallServer;
       p_FirewallServer.required = propReqd_FirewallServer;
@@ -745,7 +745,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_FirewallPort;
     String lowerPropName_FirewallPort = propName_FirewallPort.toLowerCase();
     if(fProps.containsKey(lowerPropName_FirewallPort)) {
-      p_FirewallPort = (ProviderProperty)fProps.get(lowerPropName_FirewallPort); 
+      p_FirewallPort = fProps.get(lowerPropName_FirewallPort); 
       p_FirewallPort.description = propDesc_FirewallPort;
       p_FirewallPort.name = propName_FirewallPort;
       p_FirewallPort.required = propReqd_FirewallPort;
@@ -765,7 +765,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_FirewallUser;
     String lowerPropName_FirewallUser = propName_FirewallUser.toLowerCase();
     if(fProps.containsKey(lowerPropName_FirewallUser)) {
-      p_FirewallUser = (ProviderProperty)fProps.get(lowerPropName_FirewallUser); 
+      p_FirewallUser = fProps.get(lowerPropName_FirewallUser); 
       p_FirewallUser.description = propDesc_FirewallUser;
       p_FirewallUser.name = propName_FirewallUser;
       p_FirewallUser.required = propReqd_FirewallUser;
@@ -785,7 +785,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_FirewallPassword;
     String lowerPropName_FirewallPassword = propName_FirewallPassword.toLowerCase();
     if(fProps.containsKey(lowerPropName_FirewallPassword)) {
-      p_FirewallPassword = (ProviderProperty)fProps.get(lowerPropName_FirewallPassword); 
+      p_FirewallPassword = fProps.get(lowerPropName_FirewallPassword); 
       p_FirewallPassword.description = propDesc_FirewallPassword;
       p_FirewallPassword.name = propName_FirewallPassword;
       p_FirewallPassword.required = propReqd_FirewallPassword;
@@ -807,7 +807,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxyAutoDetect;
     String lowerPropName_ProxyAutoDetect = propName_ProxyAutoDetect.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxyAutoDetect)) {
-      p_ProxyAutoDetect = (ProviderProperty)fProps.get(lowerPropName_ProxyAutoDetect); 
+      p_ProxyAutoDetect = fProps.get(lowerPropName_ProxyAutoDetect); 
       p_ProxyAutoDetect.description = propDesc_ProxyAutoDetect;
       p_ProxyAutoDetect.name = propName_ProxyAutoDetect;
       p_ProxyAutoDetect.required = propReqd_ProxyAutoDetect;
@@ -827,7 +827,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxyServer;
     String lowerPropName_ProxyServer = propName_ProxyServer.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxyServer)) {
-      p_ProxyServer = (ProviderProperty)fProps.get(lowerPropName_ProxyServer); 
+      p_ProxyServer = fProps.get(lowerPropName_ProxyServer); 
       p_ProxyServer.description = propDesc_ProxyServer;
       p_ProxyServer.name = propName_ProxyServer;
       p_ProxyServer.required = propReqd_ProxyServer;
@@ -847,7 +847,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxyPort;
     String lowerPropName_ProxyPort = propName_ProxyPort.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxyPort)) {
-      p_ProxyPort = (ProviderProperty)fProps.get(lowerPropName_ProxyPort); 
+      p_ProxyPort = fProps.get(lowerPropName_ProxyPort); 
       p_ProxyPort.description = propDesc_ProxyPort;
       p_ProxyPort.name = propName_ProxyPort;
       p_ProxyPort.required = propReqd_ProxyPort;
@@ -867,7 +867,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxyAuthScheme;
     String lowerPropName_ProxyAuthScheme = propName_ProxyAuthScheme.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxyAuthScheme)) {
-      p_ProxyAuthScheme = (ProviderProperty)fProps.get(lowerPropName_ProxyAuthScheme); 
+      p_ProxyAuthScheme = fProps.get(lowerPropName_ProxyAuthScheme); 
       p_ProxyAuthScheme.description = propDesc_ProxyAuthScheme;
       p_ProxyAuthScheme.name = propName_ProxyAuthScheme;
       p_ProxyAuthScheme.required = propReqd_ProxyAuthScheme;
@@ -887,7 +887,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxyUser;
     String lowerPropName_ProxyUser = propName_ProxyUser.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxyUser)) {
-      p_ProxyUser = (ProviderProperty)fProps.get(lowerPropName_ProxyUser); 
+      p_ProxyUser = fProps.get(lowerPropName_ProxyUser); 
       p_ProxyUser.description = propDesc_ProxyUser;
       p_ProxyUser.name = propName_ProxyUser;
       p_ProxyUser.required = propReqd_ProxyUser;
@@ -907,7 +907,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxyPassword;
     String lowerPropName_ProxyPassword = propName_ProxyPassword.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxyPassword)) {
-      p_ProxyPassword = (ProviderProperty)fProps.get(lowerPropName_ProxyPassword); 
+      p_ProxyPassword = fProps.get(lowerPropName_ProxyPassword); 
       p_ProxyPassword.description = propDesc_ProxyPassword;
       p_ProxyPassword.name = propName_ProxyPassword;
       p_ProxyPassword.required = propReqd_ProxyPassword;
@@ -927,7 +927,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxySSLType;
     String lowerPropName_ProxySSLType = propName_ProxySSLType.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxySSLType)) {
-      p_ProxySSLType = (ProviderProperty)fProps.get(lowerPropName_ProxySSLType); 
+      p_ProxySSLType = fProps.get(lowerPropName_ProxySSLType); 
       p_ProxySSLType.description = propDesc_ProxySSLType;
       p_ProxySSLType.name = propName_ProxySSLType;
       p_ProxySSLType.required = propReqd_ProxySSLType;
@@ -947,7 +947,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ProxyExceptions;
     String lowerPropName_ProxyExceptions = propName_ProxyExceptions.toLowerCase();
     if(fProps.containsKey(lowerPropName_ProxyExceptions)) {
-      p_ProxyExceptions = (ProviderProperty)fProps.get(lowerPropName_ProxyExceptions); 
+      p_ProxyExceptions = fProps.get(lowerPropName_ProxyExceptions); 
       p_ProxyExceptions.description = propDesc_ProxyExceptions;
       p_ProxyExceptions.name = propName_ProxyExceptions;
       p_ProxyExceptions.required = propReqd_ProxyExceptions;
@@ -967,7 +967,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Logfile;
     String lowerPropName_Logfile = propName_Logfile.toLowerCase();
     if(fProps.containsKey(lowerPropName_Logfile)) {
-      p_Logfile = (ProviderProperty)fProps.get(lowerPropName_Logfile); 
+      p_Logfile = fProps.get(lowerPropName_Logfile); 
       p_Logfile.description = propDesc_Logfile;
       p_Logfile.name = propName_Logfile;
       p_Logfile.required = propReqd_Logfile;
@@ -987,7 +987,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Verbosity;
     String lowerPropName_Verbosity = propName_Verbosity.toLowerCase();
     if(fProps.containsKey(lowerPropName_Verbosity)) {
-      p_Verbosity = (ProviderProperty)fProps.get(lowerPropName_Verbosity); 
+      p_Verbosity = fProps.get(lowerPropName_Verbosity); 
       p_Verbosity.description = propDesc_Verbosity;
       p_Verbosity.name = propName_Verbosity;
       p_Verbosity.required = propReqd_Verbosity;
@@ -1007,7 +1007,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_LogModules;
     String lowerPropName_LogModules = propName_LogModules.toLowerCase();
     if(fProps.containsKey(lowerPropName_LogModules)) {
-      p_LogModules = (ProviderProperty)fProps.get(lowerPropName_LogModules); 
+      p_LogModules = fProps.get(lowerPropName_LogModules); 
       p_LogModules.description = propDesc_LogModules;
       p_LogModules.name = propName_LogModules;
       p_LogModules.required = propReqd_LogModules;
@@ -1027,7 +1027,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_MaxLogFileSize;
     String lowerPropName_MaxLogFileSize = propName_MaxLogFileSize.toLowerCase();
     if(fProps.containsKey(lowerPropName_MaxLogFileSize)) {
-      p_MaxLogFileSize = (ProviderProperty)fProps.get(lowerPropName_MaxLogFileSize); 
+      p_MaxLogFileSize = fProps.get(lowerPropName_MaxLogFileSize); 
       p_MaxLogFileSize.description = propDesc_MaxLogFileSize;
       p_MaxLogFileSize.name = propName_MaxLogFileSize;
       p_MaxLogFileSize.required = propReqd_MaxLogFileSize;
@@ -1047,7 +1047,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_MaxLogFileCount;
     String lowerPropName_MaxLogFileCount = propName_MaxLogFileCount.toLowerCase();
     if(fProps.containsKey(lowerPropName_MaxLogFileCount)) {
-      p_MaxLogFileCount = (ProviderProperty)fProps.get(lowerPropName_MaxLogFileCount); 
+      p_MaxLogFileCount = fProps.get(lowerPropName_MaxLogFileCount); 
       p_MaxLogFileCount.description = propDesc_MaxLogFileCount;
       p_MaxLogFileCount.name = propName_MaxLogFileCount;
       p_MaxLogFileCount.required = propReqd_MaxLogFileCount;
@@ -1068,7 +1068,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Location;
     String lowerPropName_Location = propName_Location.toLowerCase();
     if(fProps.containsKey(lowerPropName_Location)) {
-      p_Location = (ProviderProperty)fProps.get(lowerPropName_Location); 
+      p_Location = fProps.get(lowerPropName_Location); 
       p_Location.description = propDesc_Location;
       p_Location.name = propName_Location;
       p_Location.required = propReqd_Location;
@@ -1088,7 +1088,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_BrowsableSchemas;
     String lowerPropName_BrowsableSchemas = propName_BrowsableSchemas.toLowerCase();
     if(fProps.containsKey(lowerPropName_BrowsableSchemas)) {
-      p_BrowsableSchemas = (ProviderProperty)fProps.get(lowerPropName_BrowsableSchemas); 
+      p_BrowsableSchemas = fProps.get(lowerPropName_BrowsableSchemas); 
       p_BrowsableSchemas.description = propDesc_BrowsableSchemas;
       p_BrowsableSchemas.name = propName_BrowsableSchemas;
       p_BrowsableSchemas.required = propReqd_BrowsableSchemas;
@@ -1108,7 +1108,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Tables;
     String lowerPropName_Tables = propName_Tables.toLowerCase();
     if(fProps.containsKey(lowerPropName_Tables)) {
-      p_Tables = (ProviderProperty)fProps.get(lowerPropName_Tables); 
+      p_Tables = fProps.get(lowerPropName_Tables); 
       p_Tables.description = propDesc_Tables;
       p_Tables.name = propName_Tables;
       p_Tables.required = propReqd_Tables;
@@ -1128,7 +1128,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Views;
     String lowerPropName_Views = propName_Views.toLowerCase();
     if(fProps.containsKey(lowerPropName_Views)) {
-      p_Views = (ProviderProperty)fProps.get(lowerPropName_Views); 
+      p_Views = fProps.get(lowerPropName_Views); 
       p_Views.description = propDesc_Views;
       p_Views.name = propName_Views;
       p_Views.required = propReqd_Views;
@@ -1148,7 +1148,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_AutoCache;
     String lowerPropName_AutoCache = propName_AutoCache.toLowerCase();
     if(fProps.containsKey(lowerPropName_AutoCache)) {
-      p_AutoCache = (ProviderProperty)fProps.get(lowerPropName_AutoCache); 
+      p_AutoCache = fProps.get(lowerPropName_AutoCache); 
       p_AutoCache.description = propDesc_AutoCache;
       p_AutoCache.name = propName_AutoCache;
       p_AutoCache.required = propReqd_AutoCache;
@@ -1168,7 +1168,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_CacheDriver;
     String lowerPropName_CacheDriver = propName_CacheDriver.toLowerCase();
     if(fProps.containsKey(lowerPropName_CacheDriver)) {
-      p_CacheDriver = (ProviderProperty)fProps.get(lowerPropName_CacheDriver); 
+      p_CacheDriver = fProps.get(lowerPropName_CacheDriver); 
       p_CacheDriver.description = propDesc_CacheDriver;
       p_CacheDriver.name = propName_CacheDriver;
       p_CacheDriver.required = propReqd_CacheDriver;
@@ -1190,7 +1190,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_CacheConnection;
     String lowerPropName_CacheConnection = propName_CacheConnection.toLowerCase();
     if(fProps.containsKey(lowerPropName_CacheConnection)) {
-      p_CacheConnection = (ProviderProperty)fProps.get(lowerPropName_CacheConnection); 
+      p_CacheConnection = fProps.get(lowerPropName_CacheConnection); 
       p_CacheConnection.description = propDesc_CacheConnection;
       p_CacheConnection.name = propName_CacheConnection;
       p_CacheConnection.required = propReqd_CacheConnection;
@@ -1210,7 +1210,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_CacheLocation;
     String lowerPropName_CacheLocation = propName_CacheLocation.toLowerCase();
     if(fProps.containsKey(lowerPropName_CacheLocation)) {
-      p_CacheLocation = (ProviderProperty)fProps.get(lowerPropName_CacheLocation); 
+      p_CacheLocation = fProps.get(lowerPropName_CacheLocation); 
       p_CacheLocation.description = propDesc_CacheLocation;
       p_CacheLocation.name = propName_CacheLocation;
       p_CacheLocation.required = propReqd_CacheLocation;
@@ -1231,7 +1231,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_CacheTolerance;
     String lowerPropName_CacheTolerance = propName_CacheTolerance.toLowerCase();
     if(fProps.containsKey(lowerPropName_CacheTolerance)) {
-      p_CacheTolerance = (ProviderProperty)fProps.get(lowerPropName_CacheTolerance); 
+      p_CacheTolerance = fProps.get(lowerPropName_CacheTolerance); 
       p_CacheTolerance.description = propDesc_CacheTolerance;
       p_CacheTolerance.name = propName_CacheTolerance;
       p_CacheTolerance.required = propReqd_CacheTolerance;
@@ -1251,7 +1251,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Offline;
     String lowerPropName_Offline = propName_Offline.toLowerCase();
     if(fProps.containsKey(lowerPropName_Offline)) {
-      p_Offline = (ProviderProperty)fProps.get(lowerPropName_Offline); 
+      p_Offline = fProps.get(lowerPropName_Offline); 
       p_Offline.description = propDesc_Offline;
       p_Offline.name = propName_Offline;
       p_Offline.required = propReqd_Offline;
@@ -1271,7 +1271,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_CacheMetadata;
     String lowerPropName_CacheMetadata = propName_CacheMetadata.toLowerCase();
     if(fProps.containsKey(lowerPropName_CacheMetadata)) {
-      p_CacheMetadata = (ProviderProperty)fProps.get(lowerPropName_CacheMetadata); 
+      p_CacheMetadata = fProps.get(lowerPropName_CacheMetadata); 
       p_CacheMetadata.description = propDesc_CacheMetadata;
       p_CacheMetadata.name = propName_CacheMetadata;
       p_CacheMetadata.required = propReqd_CacheMetadata;
@@ -1292,7 +1292,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_AuthScheme;
     String lowerPropName_AuthScheme = propName_AuthScheme.toLowerCase();
     if(fProps.containsKey(lowerPropName_AuthScheme)) {
-      p_AuthScheme = (ProviderProperty)fProps.get(lowerPropName_AuthScheme); 
+      p_AuthScheme = fProps.get(lowerPropName_AuthScheme); 
       p_AuthScheme.description = propDesc_AuthScheme;
       p_AuthScheme.name = propName_AuthScheme;
       p_AuthScheme.required = propReqd_AuthScheme;
@@ -1312,7 +1312,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_AuthToken;
     String lowerPropName_AuthToken = propName_AuthToken.toLowerCase();
     if(fProps.containsKey(lowerPropName_AuthToken)) {
-      p_AuthToken = (ProviderProperty)fProps.get(lowerPropName_AuthToken); 
+      p_AuthToken = fProps.get(lowerPropName_AuthToken); 
       p_AuthToken.description = propDesc_AuthToken;
       p_AuthToken.name = propName_AuthToken;
       p_AuthToken.required = propReqd_AuthToken;
@@ -1333,7 +1333,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_URI;
     String lowerPropName_URI = propName_URI.toLowerCase();
     if(fProps.containsKey(lowerPropName_URI)) {
-      p_URI = (ProviderProperty)fProps.get(lowerPropName_URI); 
+      p_URI = fProps.get(lowerPropName_URI); 
       p_URI.description = propDesc_URI;
       p_URI.name = propName_URI;
       p_URI.required = propReqd_URI;
@@ -1354,7 +1354,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Format;
     String lowerPropName_Format = propName_Format.toLowerCase();
     if(fProps.containsKey(lowerPropName_Format)) {
-      p_Format = (ProviderProperty)fProps.get(lowerPropName_Format); 
+      p_Format = fProps.get(lowerPropName_Format); 
       p_Format.description = propDesc_Format;
       p_Format.name = propName_Format;
       p_Format.required = propReqd_Format;
@@ -1374,7 +1374,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_BatchSize;
     String lowerPropName_BatchSize = propName_BatchSize.toLowerCase();
     if(fProps.containsKey(lowerPropName_BatchSize)) {
-      p_BatchSize = (ProviderProperty)fProps.get(lowerPropName_BatchSize); 
+      p_BatchSize = fProps.get(lowerPropName_BatchSize); 
       p_BatchSize.description = propDesc_BatchSize;
       p_BatchSize.name = propName_BatchSize;
       p_BatchSize.required = propReqd_BatchSize;
@@ -1395,7 +1395,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ConnectionLifeTime;
     String lowerPropName_ConnectionLifeTime = propName_ConnectionLifeTime.toLowerCase();
     if(fProps.containsKey(lowerPropName_ConnectionLifeTime)) {
-      p_ConnectionLifeTime = (ProviderProperty)fProps.get(lowerPropName_ConnectionLifeTime); 
+      p_ConnectionLifeTime = fProps.get(lowerPropName_ConnectionLifeTime); 
       p_ConnectionLifeTime.description = propDesc_ConnectionLifeTime;
       p_ConnectionLifeTime.name = propName_ConnectionLifeTime;
       p_ConnectionLifeTime.required = propReqd_ConnectionLifeTime;
@@ -1415,7 +1415,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_ConnectOnOpen;
     String lowerPropName_ConnectOnOpen = propName_ConnectOnOpen.toLowerCase();
     if(fProps.containsKey(lowerPropName_ConnectOnOpen)) {
-      p_ConnectOnOpen = (ProviderProperty)fProps.get(lowerPropName_ConnectOnOpen); 
+      p_ConnectOnOpen = fProps.get(lowerPropName_ConnectOnOpen); 
       p_ConnectOnOpen.description = propDesc_ConnectOnOpen;
       p_ConnectOnOpen.name = propName_ConnectOnOpen;
       p_ConnectOnOpen.required = propReqd_ConnectOnOpen;
@@ -1437,7 +1437,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_GenerateSchemaFiles;
     String lowerPropName_GenerateSchemaFiles = propName_GenerateSchemaFiles.toLowerCase();
     if(fProps.containsKey(lowerPropName_GenerateSchemaFiles)) {
-      p_GenerateSchemaFiles = (ProviderProperty)fProps.get(lowerPropName_GenerateSchemaFiles); 
+      p_GenerateSchemaFiles = fProps.get(lowerPropName_GenerateSchemaFiles); 
       p_GenerateSchemaFiles.description = propDesc_GenerateSchemaFiles;
       p_GenerateSchemaFiles.name = propName_GenerateSchemaFiles;
       p_GenerateSchemaFiles.required = propReqd_GenerateSchemaFiles;
@@ -1458,7 +1458,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_MaxRows;
     String lowerPropName_MaxRows = propName_MaxRows.toLowerCase();
     if(fProps.containsKey(lowerPropName_MaxRows)) {
-      p_MaxRows = (ProviderProperty)fProps.get(lowerPropName_MaxRows); 
+      p_MaxRows = fProps.get(lowerPropName_MaxRows); 
       p_MaxRows.description = propDesc_MaxRows;
       p_MaxRows.name = propName_MaxRows;
       p_MaxRows.required = propReqd_MaxRows;
@@ -1478,7 +1478,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Other;
     String lowerPropName_Other = propName_Other.toLowerCase();
     if(fProps.containsKey(lowerPropName_Other)) {
-      p_Other = (ProviderProperty)fProps.get(lowerPropName_Other); 
+      p_Other = fProps.get(lowerPropName_Other); 
       p_Other.description = propDesc_Other;
       p_Other.name = propName_Other;
       p_Other.required = propReqd_Other;
@@ -1498,7 +1498,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_PoolIdleTimeout;
     String lowerPropName_PoolIdleTimeout = propName_PoolIdleTimeout.toLowerCase();
     if(fProps.containsKey(lowerPropName_PoolIdleTimeout)) {
-      p_PoolIdleTimeout = (ProviderProperty)fProps.get(lowerPropName_PoolIdleTimeout); 
+      p_PoolIdleTimeout = fProps.get(lowerPropName_PoolIdleTimeout); 
       p_PoolIdleTimeout.description = propDesc_PoolIdleTimeout;
       p_PoolIdleTimeout.name = propName_PoolIdleTimeout;
       p_PoolIdleTimeout.required = propReqd_PoolIdleTimeout;
@@ -1518,7 +1518,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_PoolMaxSize;
     String lowerPropName_PoolMaxSize = propName_PoolMaxSize.toLowerCase();
     if(fProps.containsKey(lowerPropName_PoolMaxSize)) {
-      p_PoolMaxSize = (ProviderProperty)fProps.get(lowerPropName_PoolMaxSize); 
+      p_PoolMaxSize = fProps.get(lowerPropName_PoolMaxSize); 
       p_PoolMaxSize.description = propDesc_PoolMaxSize;
       p_PoolMaxSize.name = propName_PoolMaxSize;
       p_PoolMaxSize.required = propReqd_PoolMaxSize;
@@ -1538,7 +1538,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_PoolMinSize;
     String lowerPropName_PoolMinSize = propName_PoolMinSize.toLowerCase();
     if(fProps.containsKey(lowerPropName_PoolMinSize)) {
-      p_PoolMinSize = (ProviderProperty)fProps.get(lowerPropName_PoolMinSize); 
+      p_PoolMinSize = fProps.get(lowerPropName_PoolMinSize); 
       p_PoolMinSize.description = propDesc_PoolMinSize;
       p_PoolMinSize.name = propName_PoolMinSize;
       p_PoolMinSize.required = propReqd_PoolMinSize;
@@ -1558,7 +1558,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_PoolWaitTime;
     String lowerPropName_PoolWaitTime = propName_PoolWaitTime.toLowerCase();
     if(fProps.containsKey(lowerPropName_PoolWaitTime)) {
-      p_PoolWaitTime = (ProviderProperty)fProps.get(lowerPropName_PoolWaitTime); 
+      p_PoolWaitTime = fProps.get(lowerPropName_PoolWaitTime); 
       p_PoolWaitTime.description = propDesc_PoolWaitTime;
       p_PoolWaitTime.name = propName_PoolWaitTime;
       p_PoolWaitTime.required = propReqd_PoolWaitTime;
@@ -1579,7 +1579,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_PseudoColumns;
     String lowerPropName_PseudoColumns = propName_PseudoColumns.toLowerCase();
     if(fProps.containsKey(lowerPropName_PseudoColumns)) {
-      p_PseudoColumns = (ProviderProperty)fProps.get(lowerPropName_PseudoColumns); 
+      p_PseudoColumns = fProps.get(lowerPropName_PseudoColumns); 
       p_PseudoColumns.description = propDesc_PseudoColumns;
       p_PseudoColumns.name = propName_PseudoColumns;
       p_PseudoColumns.required = propReqd_PseudoColumns;
@@ -1601,7 +1601,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_RTK;
     String lowerPropName_RTK = propName_RTK.toLowerCase();
     if(fProps.containsKey(lowerPropName_RTK)) {
-      p_RTK = (ProviderProperty)fProps.get(lowerPropName_RTK); 
+      p_RTK = fProps.get(lowerPropName_RTK); 
       p_RTK.description = propDesc_RTK;
       p_RTK.name = propName_RTK;
       p_RTK.required = propReqd_RTK;
@@ -1621,7 +1621,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_Timeout;
     String lowerPropName_Timeout = propName_Timeout.toLowerCase();
     if(fProps.containsKey(lowerPropName_Timeout)) {
-      p_Timeout = (ProviderProperty)fProps.get(lowerPropName_Timeout); 
+      p_Timeout = fProps.get(lowerPropName_Timeout); 
       p_Timeout.description = propDesc_Timeout;
       p_Timeout.name = propName_Timeout;
       p_Timeout.required = propReqd_Timeout;
@@ -1641,7 +1641,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_UseConnectionPooling;
     String lowerPropName_UseConnectionPooling = propName_UseConnectionPooling.toLowerCase();
     if(fProps.containsKey(lowerPropName_UseConnectionPooling)) {
-      p_UseConnectionPooling = (ProviderProperty)fProps.get(lowerPropName_UseConnectionPooling); 
+      p_UseConnectionPooling = fProps.get(lowerPropName_UseConnectionPooling); 
       p_UseConnectionPooling.description = propDesc_UseConnectionPooling;
       p_UseConnectionPooling.name = propName_UseConnectionPooling;
       p_UseConnectionPooling.required = propReqd_UseConnectionPooling;
@@ -1661,7 +1661,7 @@ public class RSSDriver extends egc implements Driver {
     ProviderProperty p_UserDefinedViews;
     String lowerPropName_UserDefinedViews = propName_UserDefinedViews.toLowerCase();
     if(fProps.containsKey(lowerPropName_UserDefinedViews)) {
-      p_UserDefinedViews = (ProviderProperty)fProps.get(lowerPropName_UserDefinedViews); 
+      p_UserDefinedViews = fProps.get(lowerPropName_UserDefinedViews); 
       p_UserDefinedViews.description = propDesc_UserDefinedViews;
       p_UserDefinedViews.name = propName_UserDefinedViews;
       p_UserDefinedViews.required = propReqd_UserDefinedViews;
@@ -1673,7 +1673,7 @@ public class RSSDriver extends egc implements Driver {
     
     List<DriverPropertyInfo> dpis = new java.util.ArrayList<DriverPropertyInfo>();
     for(int i = 0; i < propList.size(); i++) {
-      ProviderProperty p = (ProviderProperty)propList.get(i);
+      ProviderProperty p = propList.get(i);
       String name = p.name;
       // A name equal to user or password, ignoring case, gets a trailing space. For example,
       // "User" is reported as "User ".
@@ -1707,7 +1707,7 @@ public class RSSDriver extends egc implements Driver {
           driverInfo.a(6).equalsIgnoreCase("true"),
           driverInfo.a(5), propVals));
     }
-    return ((DriverPropertyInfo[])propList.toArray(
+    return (propList.toArray(
         new DriverPropertyInfo[propList.size()]));
   }
 
