@@ -570,7 +570,7 @@ public class RSSDriver extends egc implements Driver {
           if(!p2.r(key)) {
             Object val = rawPropertyValues.get(key);
             String value = (val == null ? "" : ese.a(val));
-            if (key != null & key.equalsIgnoreCase("other")) {
+            if (key != null && key.equalsIgnoreCase("other")) {
               // The value of Other goes through p2.l before it is formatted for the log.
               value = p2.l(value);
             }
