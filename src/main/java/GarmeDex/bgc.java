@@ -123,8 +123,8 @@ public class bgc implements java.sql.Connection {
 
   public DatabaseMetaData getMetaData() throws SQLException { throw unsupported(); }
   public CallableStatement prepareCall(String sql) throws SQLException { throw unsupported(); }
-  public CallableStatement prepareCall(String sql, int a, int b) throws SQLException { throw unsupported(); }
-  public CallableStatement prepareCall(String sql, int a, int b, int c) throws SQLException { throw unsupported(); }
+  public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency) throws SQLException { throw unsupported(); }
+  public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException { throw unsupported(); }
   public PreparedStatement prepareStatement(String sql, int keys) throws SQLException { throw unsupported(); }
   public PreparedStatement prepareStatement(String sql, int[] keys) throws SQLException { throw unsupported(); }
   public PreparedStatement prepareStatement(String sql, String[] keys) throws SQLException { throw unsupported(); }
