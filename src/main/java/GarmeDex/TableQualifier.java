@@ -4,9 +4,9 @@ import java.util.List;
 
 public class TableQualifier
         extends StatementVisitor {
-    public TableQualifier(StatementVisitor pv,
+    public TableQualifier(StatementVisitor parent,
                           List<Exception> warnings) {
-        super(pv, warnings);
+        super(parent, warnings);
     }
 
     @Override
@@ -18,7 +18,7 @@ public class TableQualifier
                 visitNode(us.getLeft(), scopeTables);
                 visitNode(us.getRight(), scopeTables);
             } else {
-                SelectStatement sall = (SelectStatement) node;
+                SelectStatement select = (SelectStatement) node;
 
                 // qualify the expressions of the statement
                 node.accept(new ExpressionQualifier(this, warnings, scopeTables));
@@ -27,7 +27,7 @@ public class TableQualifier
                 if (scopeTables == null)
                     return;
 
-                TableRef leftTbl = sall.getTable();
+                TableRef leftTbl = select.getTable();
 
                 // no table to qualify
                 if (leftTbl == null)
@@ -51,7 +51,7 @@ public class TableQualifier
                     }
                 }
 
-                sall.setTable(ntbl);
+                select.setTable(ntbl);
             }
         } else if (node instanceof InsertStatement || node instanceof UpdateStatement
                 || node instanceof DeleteStatement) {
@@ -61,14 +61,11 @@ public class TableQualifier
             QueryStatement source = null;
 
             if (node instanceof InsertStatement) {
-                InsertStatement tnode = (InsertStatement) node;
-                source = tnode.getSource();
+                source = ((InsertStatement) node).getSource();
             } else if (node instanceof UpdateStatement) {
-                UpdateStatement fnode = (UpdateStatement) node;
-                source = fnode.getSource();
+                source = ((UpdateStatement) node).getSource();
             } else if (node instanceof DeleteStatement) {
-                DeleteStatement dnode = (DeleteStatement) node;
-                source = dnode.getSource();
+                source = ((DeleteStatement) node).getSource();
             }
             // resolve the select statements inside DML statement
             if (source != null)
@@ -76,49 +73,49 @@ public class TableQualifier
         }
     }
 
-    private TableRef qualifyTable(TableRef leftTable, NameScope ctx)
+    private TableRef qualifyTable(TableRef table, NameScope ctx)
             throws Exception {
-        if (leftTable.isNested()) {
+        if (table.isNested()) {
             //create a virtual query for table qualifications
             SelectStatement vstmt = new SelectStatement(null);
             // from clause with only one table reference
-            vstmt.setTable(leftTable.getNestedTable());
+            vstmt.setTable(table.getNestedTable());
             vstmt.setColumns(new NodeList<SelectItem>());
 
             visitNode(vstmt, ctx);
 
-            if (leftTable.getNestedTable() != vstmt.getTable()) {
+            if (table.getNestedTable() != vstmt.getTable()) {
                 // updated table or column expression
-                leftTable = new TableRef(null, null, null,
-                        leftTable.getAlias(),
-                        leftTable.getJoin(),
+                table = new TableRef(null, null, null,
+                        table.getAlias(),
+                        table.getJoin(),
                         vstmt.getTable(), null, null);
             }
-        } else if (leftTable.isTemporary() ||
-                (leftTable.getSchema() != null &&
-                        leftTable.getOwner() != null)) {
+        } else if (table.isTemporary() ||
+                (table.getSchema() != null &&
+                        table.getOwner() != null)) {
             // nothing to qualify
         } else {
-            String leftSchema = leftTable.getSchema();
-            String leftName = leftTable.getOwner();
+            String schema = table.getSchema();
+            String owner = table.getOwner();
 
-            if (leftSchema == null) {
-                leftSchema = ctx.getDefaultSchema();
+            if (schema == null) {
+                schema = ctx.getDefaultSchema();
             }
-            if (leftName == null)
-                leftName = ctx.getDefaultOwner();
+            if (owner == null)
+                owner = ctx.getDefaultOwner();
 
             // update the table with the scope's defaults
             // keeping what the table has besides its names (its applied functions)
-            leftTable = new TableRef(leftSchema,
-                    leftName,
-                    leftTable.getName(),
-                    leftTable.getAlias(),
-                    leftTable.getJoin(),
-                    leftTable.getNestedTable(), leftTable.getSubquery(), leftTable.getAttributes(),
-                    leftTable.getAppliedFunctions(), null);
+            table = new TableRef(schema,
+                    owner,
+                    table.getName(),
+                    table.getAlias(),
+                    table.getJoin(),
+                    table.getNestedTable(), table.getSubquery(), table.getAttributes(),
+                    table.getAppliedFunctions(), null);
         }
 
-        return leftTable;
+        return table;
     }
 }
