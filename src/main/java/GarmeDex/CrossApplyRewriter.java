@@ -1,5 +1,6 @@
 package GarmeDex;
 
+import java.sql.Types;
 import java.util.HashSet;
 import java.util.Stack;
 
@@ -17,17 +18,17 @@ class CrossApplyRewriter
         // Rebuilds the applied functions of the FROM clause so that their
         // arguments reference the columns of the preceding sources.
         Stack<AppliedFunction> tableStack = new Stack<AppliedFunction>();
-        for (AppliedFunction fc = table.getAppliedFunctions(); fc != null; fc = fc.getNext()) {
-            tableStack.push(fc);
+        for (AppliedFunction applied = table.getAppliedFunctions(); applied != null; applied = applied.getNext()) {
+            tableStack.push(applied);
 
-            rewriteFunctionArgs(fc.getFunction(), stack, colStack);
+            rewriteFunctionArgs(applied.getFunction(), stack, colStack);
 
             // use the alias if there is one, else the function name
-            stack.push(StringHelper.isEmpty(fc.getAlias()) ? fc.getFunction().getName() : fc.getAlias());
+            stack.push(StringHelper.isEmpty(applied.getAlias()) ? applied.getFunction().getName() : applied.getAlias());
 
-            String[] acols = new String[fc.getColumns().size()];
-            for (int i = 0; i < fc.getColumns().size(); i++) {
-                acols[i] = ((ColumnAlias) fc.getColumns().get(i)).name;
+            String[] acols = new String[applied.getColumns().size()];
+            for (int i = 0; i < applied.getColumns().size(); i++) {
+                acols[i] = applied.getColumns().get(i).name;
             }
             colStack.push(acols);
         }
@@ -35,16 +36,16 @@ class CrossApplyRewriter
         boolean rewritten = false;
         AppliedFunction currentTbl = null;
         while (tableStack.size() > 0) {
-            AppliedFunction fc = tableStack.pop();
+            AppliedFunction applied = tableStack.pop();
 
-            NodeList<ColumnAlias> tblCols = fc.getColumns();
+            NodeList<ColumnAlias> tblCols = applied.getColumns();
 
-            if (!rewritten && !StringHelper.isEmpty(fc.getAlias()) &&
+            if (!rewritten && !StringHelper.isEmpty(applied.getAlias()) &&
                     tblCols.size() != 0) {
-                currentTbl = fc;
+                currentTbl = applied;
             } else {
-                String tblName = fc.getAlias();
-                if (tblCols.size() == 0 && StringHelper.equalsIgnoreCase(fc.getFunction().getName(), "STRING_SPLIT")) {
+                String tblName = applied.getAlias();
+                if (tblCols.size() == 0 && StringHelper.equalsIgnoreCase(applied.getFunction().getName(), "STRING_SPLIT")) {
                     // need column aliases for table-valued function STRING_SPLIT
                     ColumnAlias column = new ColumnAlias();
                     column.name = "value";
@@ -53,7 +54,7 @@ class CrossApplyRewriter
 
                     tblCols.add(column);
                 }
-                currentTbl = new AppliedFunction(fc.getFunction(), tblName, tblCols, currentTbl);
+                currentTbl = new AppliedFunction(applied.getFunction(), tblName, tblCols, currentTbl);
 
                 rewritten = true;
             }
@@ -151,8 +152,8 @@ class CrossApplyRewriter
 
             // contains cross apply join
             Stack<AppliedFunction> calStack = new Stack<AppliedFunction>();
-            for (AppliedFunction fc = table.getAppliedFunctions(); fc != null; fc = fc.getNext()) {
-                calStack.push(fc);
+            for (AppliedFunction applied = table.getAppliedFunctions(); applied != null; applied = applied.getNext()) {
+                calStack.push(applied);
             }
 
             int calSize = calStack.size();
@@ -178,7 +179,7 @@ class CrossApplyRewriter
                     // number of bound columns
                     eaName = ExternalApply.FUNCTION_NAME;
 
-                    Literal ev = new Literal(4,
+                    Literal ev = new Literal(Types.INTEGER,
                             boundCols.size(), null);
                     args.add(new NamedArgument("OUTPARNUM",
                             new ValueExpression(ev)));
@@ -192,15 +193,14 @@ class CrossApplyRewriter
                     }
 
                     // number of function arguments
-                    ev = new Literal(4,
+                    ev = new Literal(Types.INTEGER,
                             fc.getArguments().size(), null);
                     args.add(new NamedArgument("INPARNUM",
                             new ValueExpression(ev)));
 
                     // pass all arguments
                     for (Expression arg : fc.getArguments()) {
-                        Expression valArg = (Expression) arg.clone();
-                        args.add(valArg);
+                        args.add((Expression) arg.clone());
                     }
 
                     // extract cross applies function definition as another parameter
@@ -266,21 +266,21 @@ class CrossApplyRewriter
         // interface of external table query is passing all bound columns
         // as parameters with alias 'P?'.
         // The printed cross apply function is passed as parameter 'CA'.
-        QueryStatement sall = query.getTree().getRoot().getStatement();
+        QueryStatement statement = query.getTree().getRoot().getStatement();
 
-        if (!(sall instanceof SelectStatement))
+        if (!(statement instanceof SelectStatement))
             return null;
 
-        TableRef table = sall.getTable();
+        TableRef table = statement.getTable();
         HashSet<String> aliases = new HashSet<String>();
 
         Stack<String> stack = new Stack<String>();
         Stack<String[]> colStack = new Stack<String[]>();
 
-        sall = (QueryStatement) sall.clone();
+        statement = (QueryStatement) statement.clone();
 
-        table = expandCrossApply(table, sall.getContext(),
-                sall.getReferences(),
+        table = expandCrossApply(table, statement.getContext(),
+                statement.getReferences(),
                 aliases,
                 stack, colStack);
 
@@ -288,17 +288,15 @@ class CrossApplyRewriter
         if (table == null)
             return null;
 
-        sall.setTable(table);
+        statement.setTable(table);
 
-        return sall;
+        return statement;
     }
 
     @Override
     protected RewriteResult buildOrd(RewriteContext cx, ParsedQuery query, boolean correlated)
             throws Exception {
         // always built as not correlated
-        RewriteResult svl = super.buildOrd(cx, query, false);
-
-        return svl;
+        return super.buildOrd(cx, query, false);
     }
 }
