@@ -1,7 +1,6 @@
 package GarmeDex;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.TreeMap;
 
@@ -23,14 +22,14 @@ class ProductList
         if (this.size() < 2)
             return;
 
-        TreeMap sortMap = new TreeMap(cmp);
+        TreeMap<Product, Product> sortMap = new TreeMap<Product, Product>(cmp);
         for (Product prod : this) {
             sortMap.put(prod, prod);
         }
 
         this.clear();
 
-        for (Product prod : (Collection<Product>) sortMap.values()) {
+        for (Product prod : sortMap.values()) {
             this.add(prod);
         }
     }
@@ -72,11 +71,11 @@ class ProductList
         }
 
         // intermediate solutions
-        HashSet solutions = new HashSet();
+        HashSet<Product> solutions = new HashSet<Product>();
 
-        Product cprod1 = (Product) conformants.get(0);
+        Product cprod1 = conformants.get(0);
         for (int i = 1; i < conformants.size(); i++) {
-            Product cprod2 = (Product) conformants.get(i);
+            Product cprod2 = conformants.get(i);
 
             Product[] interProds = cprod2.combine(cprod1, cd.getScope(), fset);
             if (interProds == null)
@@ -98,7 +97,7 @@ class ProductList
                 cprod1 = cprod2;
         }
 
-        for (Product cprod : (HashSet<Product>) solutions)
+        for (Product cprod : solutions)
             others.add(cprod);
 
         return others;
