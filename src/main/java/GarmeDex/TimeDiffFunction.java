@@ -1,9 +1,11 @@
 package GarmeDex;
 
+import java.sql.Types;
+
 class TimeDiffFunction
         extends BuiltinFunction {
     public TimeDiffFunction(DbMapping dbMapping) {
-        super(dbMapping, "TIMEDIFF", 12, 2, 2);
+        super(dbMapping, "TIMEDIFF", Types.VARCHAR, 2, 2);
     }
 
     @Override
