@@ -517,7 +517,7 @@ class Constraint extends Wrapper<Value> {
       Domain firstDomain = first.getValue().getDomain();
       Domain secondDomain = second.getValue().getDomain();
 
-      if (firstDomain.compareWith((Comparand) secondDomain, this.context) != 0) return firstDomain.compareWith((Comparand) secondDomain, this.context);
+      if (firstDomain.compareWith(secondDomain, this.context) != 0) return firstDomain.compareWith(secondDomain, this.context);
       return first.getOperatorIndex() - second.getOperatorIndex();
     }
 
