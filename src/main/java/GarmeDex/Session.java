@@ -38,31 +38,31 @@ public class Session extends Element {
     this.lastError = new SessionError(code, message);
   }
 
-  public void onAttached() {};
+  public void onAttached() {}
 
-  public void onChildAttached(Session child) {};
+  public void onChildAttached(Session child) {}
 
-  public void onDetached() {};
+  public void onDetached() {}
 
-  public void onReady() {};
+  public void onReady() {}
 
-  public void onRequest(Message message) {};
+  public void onRequest(Message message) {}
 
-  public void onResult(Message message) {};
+  public void onResult(Message message) {}
 
-  public void onRespond(String name, Message message, boolean[] flags) {};
+  public void onRespond(String name, Message message, boolean[] flags) {}
 
   public void attach(Host host) {
     this.attached = true;
     this.owner = host;
     this.ownerBuffer = this.owner.buffer;
-    setParent((Container) host);
+    setParent(host);
     setReady(false);
     setLocked(false);
     Registry.register(host.getContext(), "" + getName(), this);
 
     if (!(this instanceof FormSession)) {
-      ((Container) host).attachChild((Element) this, (Object[]) null);
+      host.attachChild(this, (Object[]) null);
     }
   }
 
@@ -74,6 +74,6 @@ public class Session extends Element {
     this.owner = null;
     this.ownerBuffer = null;
     this.lastError = null;
-    setParent((Container) null);
+    setParent(null);
   }
 }
