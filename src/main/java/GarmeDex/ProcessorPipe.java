@@ -29,8 +29,6 @@ class ProcessorPipe extends PipeBase
     XmlProcessor processor = new XmlProcessor(this, new Object());
     this.processors.add(processor);
 
-    processor = (XmlProcessor)this.processors.get(this.processors.size() - 1);
-
     processor.setPipe(this);
     processor.setLogger(getLogger());
     processor.setIndex(this.processors.size() - 1);
