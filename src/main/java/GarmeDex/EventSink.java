@@ -1,14 +1,14 @@
 package GarmeDex;
 
-public abstract interface EventSink
+public interface EventSink
 {
-  public abstract void onVerify(String name, int type, byte[] data, String issuer, String subject, String fingerprint, boolean[] accepted);
+  void onVerify(String name, int type, byte[] data, String issuer, String subject, String fingerprint, boolean[] accepted);
 
-  public abstract void onStatus(String name, int code, String message);
+  void onStatus(String name, int code, String message);
 
-  public abstract void onStatus(int code, String message, String detail);
+  void onStatus(int code, String message, String detail);
 
-  public abstract void onStatus(int code, String message, int index, String detail, boolean fatal);
+  void onStatus(int code, String message, int index, String detail, boolean fatal);
 
-  public abstract void onStatus(int code, String message);
+  void onStatus(int code, String message);
 }
