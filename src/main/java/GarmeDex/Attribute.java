@@ -74,12 +74,12 @@ public class Attribute extends NodeBase
     }
 
     // Quote with apostrophes when the text contains a double quote.
-    int quote = 34;
+    char quote = '"';
     if (this.text.indexOf("\"") >= 0) {
-      quote = 39;
+      quote = '\'';
     }
 
-    buffer.append(this.name + "=" + (char)quote + this.text + (char)quote);
+    buffer.append(this.name + "=" + quote + this.text + quote);
 
     return buffer.toString();
   }
