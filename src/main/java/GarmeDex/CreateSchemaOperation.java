@@ -6,7 +6,7 @@ import java.util.Vector;
 public class CreateSchemaOperation extends OperationBase implements Operation, RowHandler
 {
   private String tableName;
-  private Vector<SchemaColumn> columns = new Vector();
+  private Vector<SchemaColumn> columns = new Vector<SchemaColumn>();
   private ColumnWidths widths = new ColumnWidths();
 
   public void execute(OperationContext context) throws ProviderException
@@ -76,7 +76,7 @@ public class CreateSchemaOperation extends OperationBase implements Operation, R
     builder.append("  <api:info title=\"").append(escapeAttribute(this.tableName)).append("\" desc=\"Generated schema file.\" xmlns:other=\"http://apiscript.example/ns?v1\">\n");
     builder.append("    <!-- You can modify the name, type, and column size here.  The name must match the values in the api:script block below -->\n");
     for (int i = 0; i < this.columns.size(); i++) {
-      SchemaColumn column = (SchemaColumn)this.columns.get(i);
+      SchemaColumn column = this.columns.get(i);
       builder.append("    <attr ").append(formatAttribute("name", column.name, this.widths.name));
       builder.append(" ").append(formatAttribute("xs:type", column.type, this.widths.type));
       builder.append(" ").append(formatAttribute("key", column.key, 5));
