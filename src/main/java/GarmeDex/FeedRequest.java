@@ -83,17 +83,17 @@ class FeedRequest implements Request {
         http.setRequestProperty("Authorization", ((AuthHandler) handler).getHeader());
       }
       int status = http.getResponseCode();
-      if (status == 200) {
+      if (status == HttpURLConnection.HTTP_OK) {
         try (InputStream in = http.getInputStream()) {
           return in.readAllBytes();
         }
       }
       String message = "HTTP " + status + " " + http.getResponseMessage() + " from " + target;
-      if (status == 429 || status == 503) {
+      if (status == 429 || status == HttpURLConnection.HTTP_UNAVAILABLE) {
         int seconds = Utils.toInt(http.getHeaderField("Retry-After"), -1);
         throw new RetryableException(message, seconds < 0 ? -1 : seconds * 1000);
       }
-      if (status == 401) {
+      if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
         throw new ProviderException("RSS", message, new AuthenticationException(message));
       }
       throw new ProviderException("RSS", message);
