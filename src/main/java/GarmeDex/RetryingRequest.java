@@ -19,7 +19,7 @@ public class RetryingRequest
     this.source = source;
     this.delegate = delegate;
 
-    this.errors = new ArrayList();
+    this.errors = new ArrayList<RetryableException>();
 
     this.retries = 0;
     this.waitTime = getRetryWaitTime(source);
@@ -29,13 +29,13 @@ public class RetryingRequest
 
   public void execute() throws Exception
   {
-    int succeeded = 0;
+    boolean succeeded = false;
     while (!isExhausted())
     {
       RetryableException retryable = null;
       try {
         this.delegate.execute();
-        succeeded = 1;
+        succeeded = true;
         this.retries = 0;
         this.waitTime = getRetryWaitTime(this.source);
         this.failures = 0;
@@ -47,12 +47,12 @@ public class RetryingRequest
       }
       catch (ProviderException exception) {
         Throwable cause = Utils.findCause(exception, ConnectionException.class);
-        int authFailed = 0;
+        boolean authFailed = false;
 
         if (cause != null) {
           if ((cause instanceof AuthenticationException))
           {
-            authFailed = 1;
+            authFailed = true;
 
             AuthHandler handler = findAuthHandler(this.source);
 
@@ -65,7 +65,7 @@ public class RetryingRequest
           this.failures += 1;
 
           if (this.failures >= 2) {
-            if (authFailed != 0) {
+            if (authFailed) {
               throw new ProviderException(exception.getCode(), exception.getMessage());
             }
             throw exception;
@@ -99,7 +99,7 @@ public class RetryingRequest
       }
     }
 
-    if (succeeded != 0)
+    if (succeeded)
       this.errors.clear();
   }
 
@@ -110,14 +110,14 @@ public class RetryingRequest
 
   public List<Row> fetchRows() throws Exception
   {
-    List rows = null;
-    int succeeded = 0;
+    List<Row> rows = null;
+    boolean succeeded = false;
     while (!isExhausted())
     {
       RetryableException retryable = null;
       try {
         rows = this.delegate.fetchRows();
-        succeeded = 1;
+        succeeded = true;
         this.retries = 0;
         this.failures = 0;
         this.waitTime = getRetryWaitTime(this.source);
@@ -178,7 +178,7 @@ public class RetryingRequest
       }
     }
 
-    if (succeeded != 0) {
+    if (succeeded) {
       this.errors.clear();
     }
 
