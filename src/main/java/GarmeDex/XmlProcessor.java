@@ -38,8 +38,8 @@ class XmlProcessor extends ProcessorBase {
     CanonicalizationMethod.INCLUSIVE_WITH_COMMENTS,
     CanonicalizationMethod.EXCLUSIVE,
     CanonicalizationMethod.EXCLUSIVE_WITH_COMMENTS,
-    "http://www.w3.org/2006/12/xml-c14n11",
-    "http://www.w3.org/2006/12/xml-c14n11#WithComments"
+    CanonicalizationMethod.INCLUSIVE_11,
+    CanonicalizationMethod.INCLUSIVE_11_WITH_COMMENTS
   };
 
   private Logger logger = null;
